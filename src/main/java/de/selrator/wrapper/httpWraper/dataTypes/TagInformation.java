@@ -1,14 +1,17 @@
 package de.selrator.wrapper.httpWraper.dataTypes;
 
 /**
- * Holds one part with its name, complex datatype and namespace prefix. No field has a default, so
- * all start as null.
+ * Holds one part of a WSDL message with its name, the part attribute, the message (the complex
+ * datatype it names), the namespace prefix of that message and its use. No field has a default,
+ * so all start as null.
  */
-public class Part {
+public class TagInformation {
 
 	private String name;
+	private String part;
 	private String complexDatatype;
 	private String prefixNamespace;
+	private String use;
 
 	/**
 	 * True only when the name is exactly "parameter"; the check is case-sensitive. Throws
@@ -82,9 +85,44 @@ public class Part {
 		this.prefixNamespace = prefixNamespace;
 	}
 
+	public String getPart() {
+		return this.part;
+	}
+
+	public void setPart(String part) {
+		this.part = part;
+	}
+
+	/**
+	 * The message is the name of the complex datatype.
+	 */
+	public String getMessage() {
+		return this.complexDatatype;
+	}
+
+	public void setMessage(String message) {
+		this.complexDatatype = message;
+	}
+
+	public String getPrefixOfMessage() {
+		return this.prefixNamespace;
+	}
+
+	public void setPrefixOfMessage(String prefix) {
+		this.prefixNamespace = prefix;
+	}
+
+	public String getUse() {
+		return this.use;
+	}
+
+	public void setUse(String use) {
+		this.use = use;
+	}
+
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
-		builder.append("Part [name=");
+		builder.append("TagInformation [name=");
 		builder.append(this.name);
 		builder.append(", complexDatatype=");
 		builder.append(this.complexDatatype);
