@@ -14,12 +14,13 @@ public class TagInformation {
 	private String use;
 
 	/**
-	 * True only when the name is exactly "parameter"; the check is case-sensitive. Throws
-	 * NullPointerException if the name was never set.
+	 * True only when the name is exactly "parameters", the part name of a document/literal
+	 * wrapped message; the check is case-sensitive. Throws NullPointerException if the name was
+	 * never set.
 	 */
 	public boolean isAreferenceToAComplexDataType()
 	{
-		if(this.name.equals("parameter"))
+		if(this.name.equals("parameters"))
 		{
 			return true;
 		}
