@@ -138,7 +138,10 @@ public class Mapping {
 			for (DatatypePropertyMapping d : dm.get(name)) {
 				if (!done.contains(d)) {
 					done.add(d);
-					result.add(new XMLTagExctrationInformation(name, d.getXMLTag(), d.getAttributeName()));
+					XMLTagExctrationInformation info = new XMLTagExctrationInformation(name, d.getXMLTag(), d.getAttributeName());
+					info.setTokenExtraction(d.getTokenExtraction());
+					info.setReplacements(d.getReplacements());
+					result.add(info);
 				}
 			}
 		}

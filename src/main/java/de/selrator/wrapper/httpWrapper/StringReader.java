@@ -4,6 +4,8 @@ import de.selrator.ontology.Individual;
 import de.selrator.ontology.datatypes.Datatype;
 import de.selrator.ontology.datatypes.StringDatatype;
 import de.selrator.wrapper.httpWraper.dataTypes.AdditionalLinkingInforamtion;
+import de.selrator.wrapper.httpWraper.dataTypes.Replacement;
+import de.selrator.wrapper.httpWraper.dataTypes.TokenExtraction;
 import de.selrator.wrapper.httpWraper.dataTypes.XMLTagExctrationInformation;
 import de.selrator.wrapper.httpWraper.dataTypes.XMLValueInformation;
 
@@ -24,7 +26,8 @@ import org.jdom2.input.SAXBuilder;
  * Reads an XML answer. An XMLTag is a path of element names, such as "bank/name", matched at any
  * depth and without regard to namespaces; the n-th element found for each path belongs to record
  * n. A record's element is the parent of the value's element, or the element that carries the
- * attribute when AttributeName is given.
+ * attribute when AttributeName is given. Each value is preprocessed as its mapping says: first the
+ * TokenExtraction, then each Replacement in turn.
  */
 public class StringReader implements IReader {
 	private SAXBuilder builder = new SAXBuilder();
@@ -65,7 +68,7 @@ public class StringReader implements IReader {
 		}
 		for (XMLTagExctrationInformation info : tagInformation) {
 			List<XMLValueInformation> values = new ArrayList<XMLValueInformation>();
-			collect(root, info.getXmlTag().split("/"), info.getAttributeName(), values);
+			collect(root, info.getXmlTag().split("/"), info, values);
 			allValues.put(info, values);
 			max = Math.max(max, values.size());
 			List<AdditionalLinkingInforamtion> linking = allLinkingInformation.computeIfAbsent(info.getPropertyUri(),
@@ -76,7 +79,8 @@ public class StringReader implements IReader {
 		}
 	}
 
-	private void collect(Element element, String[] path, String attributeName, List<XMLValueInformation> values) {
+	private void collect(Element element, String[] path, XMLTagExctrationInformation info, List<XMLValueInformation> values) {
+		String attributeName = info.getAttributeName();
 		if (matches(element, path)) {
 			XMLValueInformation value = new XMLValueInformation();
 			if (attributeName != null) {
@@ -87,12 +91,30 @@ public class StringReader implements IReader {
 				value.setXmlElement(element.getParentElement() != null ? element.getParentElement() : element);
 			}
 			if (value.getValue() != null) {
+				value.setValue(preprocess(info, value.getValue()));
 				values.add(value);
 			}
 		}
 		for (Element child : element.getChildren()) {
-			collect(child, path, attributeName, values);
+			collect(child, path, info, values);
 		}
+	}
+
+	/**
+	 * Example: StartPosition 1 and the Replacement a to o turn "Lukas" into "ukos".
+	 */
+	private String preprocess(XMLTagExctrationInformation info, String value) {
+		TokenExtraction token = info.getTokenExtraction();
+		if (token != null) {
+			int end = token.getEndPosition() != null ? Math.min(token.getEndPosition(), value.length()) : value.length();
+			value = token.getStartPosition() < end ? value.substring(token.getStartPosition(), end) : "";
+		}
+		if (info.getReplacements() != null) {
+			for (Replacement replacement : info.getReplacements().getReplacement()) {
+				value = value.replace(replacement.getSource(), replacement.getTarget() != null ? replacement.getTarget() : "");
+			}
+		}
+		return value;
 	}
 
 	private boolean matches(Element element, String[] path) {

@@ -149,6 +149,15 @@ public class SoapSourceTest {
 	}
 
 	@Test
+	public void preprocessingOfEigenerWebService2() throws Exception {
+		SimpleHttpWrapper preprocessing = new SimpleHttpWrapper();
+		preprocessing.initialize("Resources/EigenerWebService2/config.properties");
+		OntModel model = preprocessing.queryData(query(Arrays.asList("name", "vorname")));
+		assertEquals(Arrays.asList("Hekkk"), values(model, "name"));
+		assertEquals(Arrays.asList("ukas"), values(model, "vorname"));
+	}
+
+	@Test
 	public void missingInputSendsNoCall() {
 		assertEquals(Arrays.asList(), values(ask(Arrays.asList("name2")), "name2"));
 	}

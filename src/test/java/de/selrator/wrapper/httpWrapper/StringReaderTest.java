@@ -8,10 +8,16 @@ import static org.junit.Assert.assertTrue;
 import de.selrator.ontology.Individual;
 import de.selrator.ontology.OntClass;
 import de.selrator.wrapper.httpWraper.dataTypes.AdditionalLinkingInforamtion;
+import de.selrator.wrapper.httpWraper.dataTypes.Replacements;
+import de.selrator.wrapper.httpWraper.dataTypes.TokenExtraction;
 import de.selrator.wrapper.httpWraper.dataTypes.XMLTagExctrationInformation;
 
 import java.util.Arrays;
 import java.util.List;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.Unmarshaller;
+import javax.xml.transform.stream.StreamSource;
 
 import org.junit.Test;
 
@@ -60,6 +66,35 @@ public class StringReaderTest {
 		assertEquals(Arrays.asList("c1"), reader.find(subject, covers));
 		assertEquals(Arrays.asList(), reader.find(reader.getSpecificAdditionalInformation("p#id", "2"), covers));
 		assertNull(reader.getAdditionalInformation("p#unknown"));
+	}
+
+	private static XMLTagExctrationInformation info(String tag, String token, String... replacements) throws Exception {
+		XMLTagExctrationInformation info = new XMLTagExctrationInformation("p#" + tag, tag, null);
+		Unmarshaller u = JAXBContext.newInstance(TokenExtraction.class, Replacements.class).createUnmarshaller();
+		if (token != null) {
+			info.setTokenExtraction(u.unmarshal(new StreamSource(new java.io.StringReader("<t>" + token + "</t>")), TokenExtraction.class).getValue());
+		}
+		if (replacements.length > 0) {
+			String xml = "<r>";
+			for (int i = 0; i < replacements.length; i += 2) {
+				xml += "<Replacement><source>" + replacements[i] + "</source><target>" + replacements[i + 1] + "</target></Replacement>";
+			}
+			info.setReplacements(u.unmarshal(new StreamSource(new java.io.StringReader(xml + "</r>")), Replacements.class).getValue());
+		}
+		return info;
+	}
+
+	@Test
+	public void preprocessesTokenThenReplacements() throws Exception {
+		StringReader reader = new StringReader();
+		reader.setText("<r><a>Hello </a><b>Lukas</b><c>Lukas</c><d>Lu</d></r>",
+				Arrays.asList(info("a", null, "l", "k", "o", "k"), info("b", "<StartPosition>1</StartPosition><EndPosition>3</EndPosition>"),
+						info("c", "<StartPosition>1</StartPosition>", "a", "o"), info("d", "<StartPosition>3</StartPosition>")));
+		reader.next();
+		assertEquals("Hekkk ", reader.getValue("p#a", "a").getString());
+		assertEquals("uk", reader.getValue("p#b", "b").getString());
+		assertEquals("ukos", reader.getValue("p#c", "c").getString());
+		assertEquals("", reader.getValue("p#d", "d").getString());
 	}
 
 	@Test
