@@ -45,6 +45,18 @@ public class MainTest {
 	}
 
 	@Test
+	public void mainPrintsThePageAndItsCover() {
+		String model = printed(() -> Main.main(new String[0]));
+		String page = model.substring(model.indexOf(NS + "Page_0\n"), model.indexOf(NS + "Cover_1\n"));
+		assertTrue(page.contains(NS + "name = Coca-Cola\n"));
+		assertTrue(page.contains(NS + "id = 40796308305\n"));
+		assertTrue(page.contains(NS + "link = https://www.facebook.com/cocacola\n"));
+		assertTrue(page.contains(NS + "ort = Atlanta\n"));
+		assertTrue(model.contains(NS + "Cover_1\n  " + NS
+				+ "coverSource = http://sphotos-f.ak.fbcdn.net/hphotos-ak-prn1/s720x720/625442_10152297032458306_574021701_n.jpg\n"));
+	}
+
+	@Test
 	public void testSecondAndThirthPrintTheNearestStation() {
 		String model = printed(Main::testSecond);
 		assertTrue(model.contains(NS + "name = Trabzon\n"));

@@ -1402,7 +1402,9 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 					extendABoxforUniqueNaming(result);
 					String namespace2 = pDsc3.getPropertyNames().get(0);
 					namespace2 = namespace2.substring(0, namespace2.indexOf('#'));
-					insertObjectPropertyMapping(result, allObjectPropertiesRefrences, namespace2);
+					if (reader instanceof StringReader) {
+						insertObjectPropertyMapping(result, allObjectPropertiesRefrences, namespace2);
+					}
 					reader.reset(); // reset the reader
 				}
 			} // end of the Conceptinstances

@@ -46,6 +46,15 @@ public class GetSourcesTest {
 	}
 
 	@Test
+	public void pageByIdAndUnknownPage() throws Exception {
+		OntModel model = ask("Facebook", "coverSource", "requestedID", "40796308305");
+		assertEquals(Arrays.asList("Coca-Cola"), values(model, "name"));
+		assertEquals(2, model.getIndividualCounter());
+		model = ask("Facebook", "hasCover", "requestedName", "nosuchpage");
+		assertEquals(0, model.getIndividualCounter());
+	}
+
+	@Test
 	public void bothCoordinatesGoIntoOneParameter() throws Exception {
 		OntModel model = ask("WetherExample", "sigHeight", "requestedlongitude", "9", "requestedlatitude", "53");
 		assertEquals(Arrays.asList("Bremerhaven"), values(model, "name"));
