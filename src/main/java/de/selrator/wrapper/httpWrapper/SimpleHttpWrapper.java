@@ -1708,13 +1708,14 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 	}
 
 	/**
-	 * Paths with a drive letter (second character ':') only get forward slashes. Other paths are
-	 * put under the current directory, whose absolute path ends in a separator and '.', hence the
-	 * 2 removed characters. Example: working directory "C:\w" gives "C:\w\." and then "C:\w";
-	 * "data\o.owl" becomes "C:/w/data/o.owl". Input needs at least 2 characters.
+	 * Absolute paths, with a drive letter (second character ':') or beginning with '/', only get
+	 * forward slashes. Other paths are put under the current directory, whose absolute path ends
+	 * in a separator and '.', hence the 2 removed characters. Example: working directory "C:\w"
+	 * gives "C:\w\." and then "C:\w"; "data\o.owl" becomes "C:/w/data/o.owl". Input needs at
+	 * least 2 characters.
 	 */
 	private String makeRelativePathToAbsolute(String str) {
-		if (str.charAt(1) == ':') {
+		if (str.charAt(1) == ':' || str.charAt(0) == '/') {
 			return str.replace("\\", "/");
 		}
 
@@ -1734,8 +1735,8 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 	/**
 	 * Starts as inconsistent and becomes consistent only when the OntologyFile and MappingFile
 	 * paths equal the .owl and .xml files found next to the config file. The folder is located by
-	 * the last backslash only; without one, the report stays inconsistent. Each missing required
-	 * key overwrites the message, so only the last one is reported.
+	 * the last separator of the system's absolute path. Each missing required key overwrites the
+	 * message, so only the last one is reported.
 	 */
 	private ValidationReport checkConfigurationFile(String source, ValidationReport result) throws IOException {
 		result.setConsistent(false);
@@ -1743,7 +1744,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 		if (f.exists()) {
 			System.out.println(f.getAbsolutePath());
 
-			int index = f.getAbsoluteFile().toString().lastIndexOf("\\");
+			int index = f.getAbsoluteFile().toString().lastIndexOf(File.separator);
 			if (index != -1) {
 				String ordner = f.getAbsolutePath().substring(0, index);
 				File folder = new File(ordner);
