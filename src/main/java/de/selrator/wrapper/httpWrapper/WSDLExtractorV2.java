@@ -1361,8 +1361,11 @@ private void extractLSoapLink() {
 			xmlContent = getSchemaString(link);
 		}
 		// Called for cached links too. saveAXMLFile finds the link already recorded and writes
-		// nothing, so no duplicate entry is created.
-		saveAXMLFile(link, xmlContent);
+		// nothing, so no duplicate entry is created. The empty text of a failed download is not
+		// cached, so that the next initialization fetches the document again.
+		if (xmlContent.length() > 0) {
+			saveAXMLFile(link, xmlContent);
+		}
 		Document doc = null;
 		try {
 			StringReader input = new StringReader(xmlContent);

@@ -35,13 +35,8 @@ public class SoapSourceTest {
 
 	@BeforeClass
 	public static void publish() throws Exception {
-		// a WSDL read while the service was down stays cached
-		for (String config : Arrays.asList("EigenerWebService", "EigenerWebService2")) {
-			File[] cached = new File("Resources/" + config + "/Cache").listFiles();
-			for (int i = 0; cached != null && i < cached.length; i++) {
-				cached[i].delete();
-			}
-		}
+		// read while the service is down: nothing of that may stay in the cache
+		new SimpleHttpWrapper().initialize("Resources/EigenerWebService/config.properties");
 		endpoint = Endpoint.publish("http://localhost:8050/services/TestWebServices", new MyWebService());
 		wrapper = new SimpleHttpWrapper();
 		wrapper.initialize("Resources/EigenerWebService/config.properties");
