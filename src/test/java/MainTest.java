@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.selrator.wrapper.httpWrapper.SourceStubProcess;
@@ -47,11 +48,13 @@ public class MainTest {
 	@Test
 	public void mainPrintsThePageAndItsCover() {
 		String model = printed(() -> Main.main(new String[0]));
-		String page = model.substring(model.indexOf(NS + "Page_0\n"), model.indexOf(NS + "Cover_1\n"));
+		String page = model.substring(model.indexOf(NS + "Page_0\n"), model.indexOf("\n" + NS + "Cover_1\n") + 1);
 		assertTrue(page.contains(NS + "name = Coca-Cola\n"));
-		assertTrue(page.contains(NS + "id = 40796308305\n"));
+		// Main does not ask for the id, so none is read
+		assertFalse(page.contains(NS + "id = "));
 		assertTrue(page.contains(NS + "link = https://www.facebook.com/cocacola\n"));
 		assertTrue(page.contains(NS + "ort = Atlanta\n"));
+		assertTrue(page.contains(NS + "hasCover -> " + NS + "Cover_1\n"));
 		assertTrue(model.contains(NS + "Cover_1\n  " + NS
 				+ "coverSource = http://sphotos-f.ak.fbcdn.net/hphotos-ak-prn1/s720x720/625442_10152297032458306_574021701_n.jpg\n"));
 	}

@@ -1321,6 +1321,9 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 						try {
 							while (reader.next()) // each response can result into multiple concept indis
 							{
+								// The links a record asks for start at this position of the list.
+								int firstLinkOfRecord = allObjectPropertiesRefrences.size();
+								List<Individual> indisOfRecord = new ArrayList<Individual>();
 								for (IndidividualCreator ic : creators)
 								{
 									// runIndex counts down over the individuals already made for
@@ -1341,13 +1344,18 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 										}
 									}
 									if (found == null) {
-										ic.createIndividual(baseModel, result, reader, allObjectPropertiesRefrences, allSortedIndis, null,
-															getAllAlreayExistedIndis);
+										indisOfRecord.add(ic.createIndividual(baseModel, result, reader, allObjectPropertiesRefrences, allSortedIndis, null,
+															getAllAlreayExistedIndis));
 									} else {
-										ic.createIndividual(baseModel, result, reader, allObjectPropertiesRefrences, allSortedIndis, found,
-															getAllAlreayExistedIndis);
+										indisOfRecord.add(ic.createIndividual(baseModel, result, reader, allObjectPropertiesRefrences, allSortedIndis, found,
+															getAllAlreayExistedIndis));
 									}
 
+								}
+								// Readers without an element tree (JSON) link within the record.
+								if (!(reader instanceof StringReader)) {
+									insertObjectPropertyMappingOfARecord(result, allObjectPropertiesRefrences.subList(firstLinkOfRecord,
+											allObjectPropertiesRefrences.size()), indisOfRecord);
 								}
 								currentIndex++;
 							}
@@ -1411,6 +1419,26 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 		}
 		return result;
 
+	}
+
+	/**
+	 * Links the subject of each open link of one record to the individuals of the property's range
+	 * that were made from the same record.
+	 */
+	private void insertObjectPropertyMappingOfARecord(OntModel result, List<ObjectPropertyLinkingObject> linksOfRecord, List<Individual> indisOfRecord) {
+		for (ObjectPropertyLinkingObject obMapping : linksOfRecord) {
+			for (String range : obMapping.getOb().getRange()) {
+				if (!range.contains("#")) {
+					range = mapping.namespace + '#' + range;
+				}
+				List<Individual> allLocalIndis = result.getAbox().individuals.get(range);
+				for (Individual ind : indisOfRecord) {
+					if (allLocalIndis != null && allLocalIndis.contains(ind)) {
+						result.addProperty(obMapping.getIndi(), obMapping.getOb(), ind);
+					}
+				}
+			}
+		}
 	}
 
 	/**
