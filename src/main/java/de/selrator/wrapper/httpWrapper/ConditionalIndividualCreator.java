@@ -3,8 +3,10 @@ package de.selrator.wrapper.httpWrapper;
 import de.selrator.ontology.Individual;
 import de.selrator.ontology.OntModel;
 import de.selrator.ontology.datatypes.Datatype;
+import de.selrator.ontology.datatypes.StringDatatype;
 import de.selrator.wrapper.httpWraper.dataTypes.IndividualType;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -60,6 +62,15 @@ public class ConditionalIndividualCreator extends IndidividualCreator {
 			}
 
 		}
+		// The individual is only created if the value in the condition's column fulfils the rule.
+		try {
+			if (this.comparator.compare(new StringDatatype(pReader.getString(this.tag)), this.value) != 0) {
+				return null;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
 		Individual ind = null;
 
 		// A new individual is created and recorded in indis only when none was passed in; an
@@ -77,7 +88,7 @@ public class ConditionalIndividualCreator extends IndidividualCreator {
 		// records id.
 		for (DatatypePropertyCreator dpc : datatypeProperties) {
 			dpc.addProperties(pModel, pReader, ind);
-			if (dpc.isPropertyInverseFunctional()) {
+			if (dpc.isPropertyInverseFunctional() && dpc.getResultedValue() != null) {
 				if (!allSortedIndis.containsKey(dpc.getResultedValue().toString())) {
 					allSortedIndis.put(dpc.getResultedValue().toString(), ind);
 				}
@@ -90,7 +101,7 @@ public class ConditionalIndividualCreator extends IndidividualCreator {
 		// first individual stored under a value is kept.
 		for (DatatypePropertyCreator dpc : datatypeProperties) {
 			dpc.addProperties(pModel, pReader, ind);
-			if (dpc.isPropertyInverseFunctional()) {
+			if (dpc.isPropertyInverseFunctional() && dpc.getResultedValue() != null) {
 				id = dpc.getResultedValue().toString();
 				if (!allSortedIndis.containsKey(dpc.getResultedValue().toString())) {
 					allSortedIndis.put(dpc.getResultedValue().toString(), ind);
@@ -103,8 +114,8 @@ public class ConditionalIndividualCreator extends IndidividualCreator {
 				String idOfUnknownObjectProperty = id + ";" + opc.op.getUri();
 				ObjectPropertyLinkingObject linking = new ObjectPropertyLinkingObject(ind, opc.op.toString(),
 						idOfUnknownObjectProperty, this.oc.getUri());
-				// The linking object is created here but not added to list.
 				linking.setOb(opc.op);
+				list.add(linking);
 
 			} catch (Exception e) {
 				System.out.println("Error: " + e.getLocalizedMessage());

@@ -70,8 +70,9 @@ public class DatatypePropertyCreator {
 	 * @param pInd Individual for which the property values should be added
 	 */
 	public void addProperties(OntModel pModel, IReader pReader, Individual pInd) {
-		// Exits with no change and no update to resultedValue when the value is null, an empty
-		// string or fails to parse. A previous resultedValue then remains.
+		// Exits with no change when the value is null, an empty string or fails to parse;
+		// resultedValue is then null, so no value of an earlier row remains.
+		this.resultedValue = null;
 		Datatype value;
 		try {
 			if (pReader instanceof StringReader) {

@@ -65,13 +65,10 @@ public class JsonReader implements IReader{
 								case VALUE_NUMBER:
 									if (found) {
 										found = false;
-										// Number values overwrite here, whereas the single-segment
-										// branch below appends to what was collected.
+										// Number values overwrite, as in the single-segment branch below.
 										value = "";
 										if (jr.isIntegralNumber()) {
-											// getInt is used for integral numbers, so values
-											// beyond int range do not keep their exact value.
-											value += jr.getInt();
+											value += jr.getLong();
 										} else {
 											value += jr.getBigDecimal();
 										}
@@ -145,8 +142,9 @@ public class JsonReader implements IReader{
 						case VALUE_NUMBER:
 							if (found) {
 								found = false;
+								value = "";
 								if (jr.isIntegralNumber()) {
-									value += jr.getInt();
+									value += jr.getLong();
 								} else {
 									value += jr.getBigDecimal();
 								}

@@ -39,6 +39,8 @@ public class SequencePlaning {
 		//order the properties by their input dependencies and collect those without requirements
 	
 		ArrayList<String> allNon = new ArrayList<String>();
+		// Each property is moved in front once only, so properties that require each other end the scan.
+		ArrayList<String> allMoved = new ArrayList<String>();
 		for (int j = 0; j < allProperties.size(); j++) {
 			boolean found = false;
 			for (DatatypePropertyMapping mapping : m.m.getDatatypePropertyMapping()) {
@@ -56,9 +58,10 @@ public class SequencePlaning {
 								for (int pos = 0; pos < allProperties.size(); pos++) {
 									if (allProperties.get(pos).equals(propName)) {
 										//move a required property that comes later in front of the current one and start over
-										if (pos > j) {
+										if (pos > j && !allMoved.contains(propName)) {
 											allProperties.remove(pos);
 											allProperties.add(j, propName);
+											allMoved.add(propName);
 											// Restarting from -1 lets the loop's j++ resume at 0
 											// and recheck every dependency after the move.
 											j = -1;

@@ -34,4 +34,15 @@ public class JsonReaderTest {
 		reader.reset();
 		assertFalse(reader.next());
 	}
+
+	@Test
+	public void numbersKeepTheirValueInBothKindsOfPath() throws Exception {
+		JsonReader reader = new JsonReader();
+		reader.setText("{\"page\":{\"id\":40796308305},\"n\":1,\"o\":{\"n\":2}}",
+				new ArrayList<String>(Arrays.asList("page/id", "id", "n")));
+		assertTrue(reader.next());
+		assertEquals("40796308305", reader.getValue("page/id").getString());
+		assertEquals("40796308305", reader.getValue("id").getString());
+		assertEquals("2", reader.getValue("n").getString());
+	}
 }

@@ -28,10 +28,11 @@ public class MappingTest {
 	public void load() throws Exception {
 		File file = File.createTempFile("mapping", ".xml");
 		file.deleteOnExit();
-		// c needs b, b needs a
+		// c needs b, b needs a; e and f need each other
 		Files.writeString(file.toPath(), "<Mapping namespace='http://example.org/o.owl'>"
 				+ "<ClassMapping><ID>0</ID><ClassName>P</ClassName></ClassMapping>"
-				+ property("c", "b") + property("a", null) + property("b", "a") + property("d", null) + "</Mapping>");
+				+ property("c", "b") + property("a", null) + property("b", "a") + property("d", null)
+				+ property("e", "f") + property("f", "e") + "</Mapping>");
 		mapping.loadMapping(null, file.getPath());
 	}
 
@@ -39,7 +40,7 @@ public class MappingTest {
 	public void loadingFilesMappingsUnderFullUris() {
 		assertEquals(NS + "c", mapping.m.getDatatypePropertyMapping().get(0).getPropertyName());
 		assertEquals("r/b", mapping.dm.get(NS + "b").get(0).getXMLTag());
-		assertEquals(4, mapping.dm.size());
+		assertEquals(6, mapping.dm.size());
 	}
 
 	@Test
@@ -51,6 +52,13 @@ public class MappingTest {
 		String rows = new SequencePlaning().orderSequenceByDependencies(query, mapping).toString();
 
 		assertEquals("[[" + NS + "v, " + NS + "a, " + NS + "d], [" + NS + "b], [" + NS + "c]]", rows);
+	}
+
+	@Test(timeout = 10000)
+	public void planningEndsWithPropertiesThatNeedEachOther() {
+		DataSourceQuery query = new DataSourceQuery();
+		query.getPropertyNames().addAll(java.util.Arrays.asList(NS + "e", NS + "f"));
+		assertEquals("[[], [" + NS + "e], [" + NS + "f]]", new SequencePlaning().orderSequenceByDependencies(query, mapping).toString());
 	}
 
 	@Test
