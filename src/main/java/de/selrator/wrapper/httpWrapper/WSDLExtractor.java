@@ -6,6 +6,7 @@ import de.selrator.wrapper.httpWraper.dataTypes.Parameter;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.apache.http.client.ResponseHandler;
@@ -35,6 +36,10 @@ public class WSDLExtractor {
 	private HashMap<String, String> allNameSpaces = new HashMap<String, String>(); 
 	private HashMap<String, String> allNameSpacesInvers = new HashMap<String, String>();
 	private HashMap<String, String> allMethodNameSpaces = new HashMap<String, String>();
+	/**
+	 * Locations of the imported documents read so far.
+	 */
+	private HashSet<String> allLoadedLocations = new HashSet<String>();
 	
 	
 	
@@ -134,7 +139,8 @@ public class WSDLExtractor {
 	        		if (element.getName().equals("wsdl:import") || element.getName().equals("import")) {
 
 						String schemaLocation = element.getAttributeValue("location");
-						if(schemaLocation != null && schemaLocation.length() > 2)
+						// each location is read once, so documents that import each other end the search
+						if(schemaLocation != null && schemaLocation.length() > 2 && allLoadedLocations.add(schemaLocation))
 						{
 							String newXMLFile = getSchemaString(schemaLocation);
 							if(newXMLFile != null)
@@ -149,7 +155,7 @@ public class WSDLExtractor {
 	        			if(element.getAttributeValue("type") != null && element.getAttributeValue("name") != null)
 	        			{
 	        			String type = element.getAttributeValue("type").substring(element.getAttributeValue("type").indexOf(":") + 1);
-	        			String namespace = element.getAttributeValue("type").substring(0,element.getAttributeValue("type").indexOf(":"));
+	        			String namespace = element.getAttributeValue("type").substring(0,Math.max(0, element.getAttributeValue("type").indexOf(":")));
 	        			InformationOfAction infos = new InformationOfAction();
 	        			infos.setName(element.getAttributeValue("name"));
 	        			infos.setType(type);
@@ -212,7 +218,7 @@ public class WSDLExtractor {
 	    		actualElemes.clear();
 	        	root = docTypes.getRootElement();
 	        	String namespace = "";
-	        	namespace = root.getAttribute("targetNamespace").getValue();
+	        	namespace = root.getAttributeValue("targetNamespace", "");
 	        	
 	        	
 	        	actualElemes.add(root);
@@ -375,7 +381,7 @@ public class WSDLExtractor {
 								if (el.getName().equals("schema")) {
 		
 									for (Element nextNextElement : (List<Element>) el.getChildren()) {
-										if (nextNextElement.hasAttributes()) {
+										if (nextNextElement.getAttributeValue("schemaLocation") != null) {
 											String schemaLocation = nextNextElement.getAttributeValue("schemaLocation");
 											// get the schema at schemaLocation as XML
 											String dataTypes = getSchemaString(schemaLocation);
@@ -400,7 +406,7 @@ public class WSDLExtractor {
 						{
 							
 							System.out.println("Lade: " + schemaLocation);
-							if(schemaLocation != null && schemaLocation.length() > 2)
+							if(schemaLocation != null && schemaLocation.length() > 2 && allLoadedLocations.add(schemaLocation))
 							{
 								String newXMLFile = getSchemaString(schemaLocation);
 								searchTypesInformation(newXMLFile);

@@ -88,6 +88,11 @@ public class WSDLExtractorV2 {
 
 	private ArrayList<Document> allReferencedDocuments = new ArrayList<Document>();
 
+	/**
+	 * Links of the documents read so far, each read once.
+	 */
+	private ArrayList<String> allReferencedLinks = new ArrayList<String>();
+
 	private HashMap<String, Operation> allOperations = new HashMap<String, Operation>();
 	private HashMap<String, Message> allParameterNames = new HashMap<String, Message>();
 
@@ -209,7 +214,7 @@ public class WSDLExtractorV2 {
 													 * Gehe alle Elemente innerhalb der sequence Elementen durch Und suche nach primitiven
 													 * Elementen
 													 */
-													if (el.getChildren().get(0)
+													if (el.getChildren().size() > 0 && el.getChildren().get(0)
 															.getName()
 															.equals("sequence")) {
 
@@ -243,7 +248,7 @@ public class WSDLExtractorV2 {
 													System.err
 															.println("Error, heir solltets du nie reinlaufen");
 													result.add(element
-															.getAttributeValue(name));
+															.getAttributeValue("name"));
 												}
 											}
 										} else {
@@ -295,7 +300,7 @@ public class WSDLExtractorV2 {
 										// it in allToSearchingComplexTypes. Both can be found in
 										// the same pass, because elements come before types in
 										// document order.
-										if (element.getChildren().get(0)
+										if (element.getChildren().size() > 0 && element.getChildren().get(0)
 												.getName().equals("sequence")) {
 
 											for (Element primitiveElement : element
@@ -355,7 +360,7 @@ public class WSDLExtractorV2 {
 				}
 				// The document just searched is excluded and the search repeats over the rest.
 				// Names found there are appended to this result.
-				if (allToSearchingComplexTypes.size() > 0) {
+				if (allToSearchingComplexTypes.size() > 0 && !allForbiddenDocuments.contains(doc)) {
 					allForbiddenDocuments.add(doc);
 					result.addAll(extractAllParametersForaComplexType(
 							complexTypenName, prefixOfNamespace,
@@ -468,13 +473,13 @@ public class WSDLExtractorV2 {
 			String message = operation.getInputMessage();
 			String prefixOfMessage = operation.getInputPrefix();
 
-			// The message must have been registered by extractAllMessages. A missing entry makes
-			// mBody null and throws here.
+			// The message is registered by extractAllMessages only if it has parts. Without an entry
+			// the operation has no body parameters.
 			Message mBody = allParameterNames.get(message);
 
 			// Body parts come first, header parts second. addAParam skips a parameter already in
 			// the list, so a name appearing in both keeps its body flags.
-			addAParam(mBody.getAllParts(), result, true);
+			addAParam(mBody != null ? mBody.getAllParts() : null, result, true);
 
 			if (operation.getSoapOperation() != null) {
 				if (operation.getSoapOperation().getHeaderInput() != null) {
@@ -894,7 +899,7 @@ private void extractPropertyNamesForAMethod(
 							String type = element.getAttributeValue("type").substring(element.getAttributeValue("type").indexOf(":") + 1);
 
 							// Prefix of the complex datatype
-							String prefix = element.getAttributeValue("type").substring(0, element.getAttributeValue("type").indexOf(":"));
+							String prefix = element.getAttributeValue("type").substring(0, Math.max(0, element.getAttributeValue("type").indexOf(":")));
 							InformationOfAction infos = new InformationOfAction();
 							infos.setName(element.getAttributeValue("name"));
 							infos.setType(type);
@@ -970,7 +975,7 @@ private void extractPropertyNamesForAMethod(
 				// Go though the complete document and collect everything
 				root = docTypes.getRootElement();
 				String namespace = "";
-				namespace = root.getAttribute("targetNamespace").getValue();
+				namespace = root.getAttributeValue("targetNamespace", "");
 
 				actualElemes.add(root);
 				while (actualElemes.size() > 0) {
@@ -1208,11 +1213,16 @@ private void extractLSoapLink() {
 				for (Element elment : elements) {
 						if (elment.getName().equals("wsdl:service") || elment.getName().equals("service")) {
 							
-							Element location = elment.getChildren().get(0).getChildren().get(0);
-							if (location.getName().equals("wsdl:address") || location.getName().equals("address")) {
-								Attribute locationAttribute = location.getAttribute("location");
-								String locationValue = locationAttribute.getValue();
-								soapAdressLoccation = locationValue;
+							// The SOAP 1.1 address of a port; documentation and other addresses are passed over.
+							for (Element port : elment.getChildren()) {
+								for (Element location : port.getChildren()) {
+									if ((location.getName().equals("wsdl:address") || location.getName().equals("address"))
+											&& location.getNamespacePrefix().toLowerCase().equals("soap")) {
+										Attribute locationAttribute = location.getAttribute("location");
+										String locationValue = locationAttribute.getValue();
+										soapAdressLoccation = locationValue;
+									}
+								}
 							}
 						}
 				}
@@ -1327,6 +1337,7 @@ private void extractLSoapLink() {
 					while ((line = bfReader.readLine()) != null) {
 						result += line;
 					}
+					bfReader.close();
 				}
 			}
 
@@ -1354,6 +1365,11 @@ private void extractLSoapLink() {
 		// follow in discovery order.
 		ArrayList<Element> actualElemes = new ArrayList<Element>();
 
+		// A link read before is not followed again, so documents that import each other end the crawl.
+		if (allReferencedLinks.contains(link)) {
+			return;
+		}
+		allReferencedLinks.add(link);
 		String xmlContent = "";
 		if (isContained(link)) {
 			xmlContent = loadFileFromHardDisk(link);
@@ -1391,7 +1407,7 @@ private void extractLSoapLink() {
 
 									for (Element nextNextElement : el
 											.getChildren()) {
-										if (nextNextElement.hasAttributes()) {
+										if (nextNextElement.getAttributeValue("schemaLocation") != null) {
 											String schemaLocation = nextNextElement
 													.getAttributeValue("schemaLocation");
 
@@ -1656,6 +1672,10 @@ private void extractLSoapLink() {
 												&& namePart.length() > 2) {
 											String elementName = getAttributeValueValue(
 													el, "element");
+											// An RPC-style part names its type instead of an element.
+											if (elementName == null) {
+												elementName = getAttributeValueValue(el, "type");
+											}
 
 											// Prefix tag from e.g. cal:getXZ
 
@@ -1764,7 +1784,7 @@ private void extractLSoapLink() {
 
 									for (Element nextNextElement : el
 											.getChildren()) {
-										if (nextNextElement.hasAttributes()) {
+										if (nextNextElement.getAttributeValue("schemaLocation") != null) {
 											String schemaLocation = nextNextElement
 													.getAttributeValue("schemaLocation");
 
