@@ -3,13 +3,17 @@ package de.selrator.wrapper.httpWrapper;
 import static de.selrator.wrapper.httpWrapper.SoapSourceTest.query;
 import static de.selrator.wrapper.httpWrapper.SoapSourceTest.values;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import de.selrator.ontology.OntModel;
+import de.selrator.wrapper.httpWrapper.test.TestResultAsXML;
 
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 
 /**
  * The GET sources on the stand-in: Resources/BankInformation, WetherExample and WetherExample2.
@@ -62,5 +66,11 @@ public class GetSourcesTest {
 		model = ask("WetherExample2", "temp_c", "requestedlongitude", "10", "requestedlatitude", "55");
 		assertEquals(Arrays.asList("Kiel"), values(model, "name"));
 		assertEquals(Arrays.asList("8"), values(model, "temp_c"));
+	}
+
+	@Test
+	public void firstCommitsTestOfTheBankSourcePasses() {
+		Result result = JUnitCore.runClasses(TestResultAsXML.class);
+		assertTrue(result.getFailures().toString(), result.wasSuccessful());
 	}
 }

@@ -48,9 +48,7 @@ public class TestResultAsXML {
 	public void test0() {
 		try {
 			SimpleHttpWrapper w0 = new SimpleHttpWrapper();
-			// Absolute path, unlike the other configs, so this passes only where that file exists
-			// on the machine.
-			w0.initialize("C:/Resources/WetherExample/config.properties");
+			w0.initialize("Resources/WetherExample/config.properties");
 			ValidationReport report = w0.validateConfiguration();
 			if(!report.isConsistent())
 				Assert.fail(report.getErrorMessage());
@@ -249,9 +247,9 @@ public class TestResultAsXML {
 
 			String value = dt.object.toString();
 
-			value.equals("Kreissparkasse Fallingbostel in Walsrode2");
+			boolean isOtherName = value.equals("Kreissparkasse Fallingbostel in Walsrode2");
 
-			Assert.assertEquals(false, false );
+			Assert.assertEquals(false, isOtherName );
 
 			amount++;
 		}
@@ -265,7 +263,7 @@ public class TestResultAsXML {
 			// init().
 			SimpleHttpWrapper wrapper = new SimpleHttpWrapper();
 			wrapper.initialize("Resources/WetherExample/config.properties");
-			wrapper.validateConfiguration().isConsistent();
+			Assert.assertTrue(wrapper.validateConfiguration().isConsistent());
 
 			DataSourceQuery dsg = new DataSourceQuery();
 			dsg.getPropertyNames().add(NS + "name");
@@ -299,7 +297,7 @@ public class TestResultAsXML {
 		try {
 			SimpleHttpWrapper wrapper = new SimpleHttpWrapper();
 			wrapper.initialize("Resources/WetherExample2/config.properties");
-			wrapper.validateConfiguration().isConsistent();
+			Assert.assertTrue(wrapper.validateConfiguration().isConsistent());
 
 			DataSourceQuery dsg = new DataSourceQuery();
 			dsg.getPropertyNames().add(NS + "longitude");

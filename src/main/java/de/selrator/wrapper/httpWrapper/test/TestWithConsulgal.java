@@ -107,7 +107,9 @@ public class TestWithConsulgal {
 
 			amount++;
 		}
-		// amount is not reset, so the final count covers statements of both properties together.
+		Assert.assertEquals(1l,amount);
+		// Reset so the second list is counted on its own.
+		amount = 0;
 		dat = om.getAbox().dtProperties.get(NS + "Dimencao_Maxima_Agregado");
 		for (DatatypePropertyStatement dt : dat) {
 

@@ -42,7 +42,7 @@ public class TestWithOwnWebservice {
 		try {
 			// Starten des Webservices
 			endpoint = Endpoint.publish(
-					"http://localhost:8050/services",
+					"http://localhost:8050/services/TestWebServices",
 					new MyWebService());
 			// initialisieren des Wrappers
 			wrapper = new SimpleHttpWrapper();
@@ -512,12 +512,11 @@ System.out.println(s);
 		{
 			String value = dt.object.toString();
 			value = value.replace(" ", "");
-			// There is no final count check, so an empty konka result passes this test.
 			if(amount==0)
 				Assert.assertEquals("MaxNa", value);	
 			amount++;
 		}
-		
+		Assert.assertEquals(1, amount);
 	
 	}
 	
@@ -525,8 +524,9 @@ System.out.println(s);
 	@After
 	public void closeWebService() {
 		// The endpoint is stopped after each test so the next @Before can publish again on port
-		// 8050. If init failed before publishing, endpoint is null and this call throws.
-		endpoint.stop();
+		// 8050. If init failed before publishing, endpoint is null and there is nothing to stop.
+		if (endpoint != null)
+			endpoint.stop();
 	}
 
 }
