@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.selrator.ontology.DatatypeProperty;
+import de.selrator.ontology.Individual;
 import de.selrator.ontology.ObjectProperty;
 import de.selrator.ontology.OntClass;
 import de.selrator.ontology.OntModel;
@@ -37,7 +38,7 @@ public class IndividualCreatorTest {
 	}
 
 	private boolean create(IndidividualCreator ic, IReader reader) {
-		return ic.createIndividual(model, model, reader, links, new HashMap<String, de.selrator.ontology.Individual>(), null,
+		return ic.createIndividual(model, model, reader, links, new HashMap<String, Individual>(), null,
 				new ArrayList<IndividualType>()) != null;
 	}
 

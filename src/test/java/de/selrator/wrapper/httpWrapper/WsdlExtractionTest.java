@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +97,7 @@ public class WsdlExtractionTest {
 		WSDLExtractorV2 extractor = new WSDLExtractorV2(base + "/a.wsdl", wrapper);
 
 		assertEquals("http://localhost:1/soap", extractor.getSoapAdressLoccation());
-		Map<String, java.util.ArrayList<Parameter>> operations = extractor.getAllParamtersComplete();
+		Map<String, ArrayList<Parameter>> operations = extractor.getAllParamtersComplete();
 		assertEquals("text", names(operations.get("echo")));
 		assertEquals("", names(operations.get("ping")));
 		assertEquals("", names(operations.get("empty")));
