@@ -108,9 +108,7 @@ public class DatatypePropertyCreator {
 			// "N/A(" value also counts as a match against any existing "N/A(" value.
 			if(pModel.getAbox().dtProperties.containsKey(p.getUri()))
 			{
-				// The raw cast assumes every entry stored under this property URI is a
-				// DatatypePropertyStatement.
-				List<DatatypePropertyStatement> l=(List<DatatypePropertyStatement>) (List) pModel.getAbox().dtProperties.get(p.getUri());
+				List<DatatypePropertyStatement> l=pModel.getAbox().dtProperties.get(p.getUri());
 				for(DatatypePropertyStatement st:l)
 				{
 					source=st.object.toString();

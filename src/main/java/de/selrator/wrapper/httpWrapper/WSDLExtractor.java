@@ -115,7 +115,6 @@ public class WSDLExtractor {
 	}
 
 	
-	@SuppressWarnings("unchecked")
 	private void extractPropertyNamesForAMethod(String xmlDataTypes) {
 
 		StringReader input;
@@ -166,7 +165,7 @@ public class WSDLExtractor {
 	        				System.out.println("Probleme bei Element: " + element.toString() );
 	        			}
 	        		}
-	        		if(element.getName().equals("element") && element.getChildren() != null && element.getChildren().size() > 0 && (((Element)(element.getChildren().get(0))).getName().equals("complexType") && ((Element)(element.getChildren().get(0))).getChildren() != null))
+	        		if(element.getName().equals("element") && element.getChildren() != null && element.getChildren().size() > 0 && (element.getChildren().get(0).getName().equals("complexType") && element.getChildren().get(0).getChildren() != null))
 	        		{
 	        			if(element.getAttributeValue("name").equals("TransactionRequest"))
 	        			{
@@ -200,7 +199,7 @@ public class WSDLExtractor {
 	        			}
 	        		}
 	        		
-	        		actualElemesNew.addAll((List<Element>)element.getChildren());
+	        		actualElemesNew.addAll(element.getChildren());
 	        	}
 	        	actualElemes.clear();
 	        	actualElemes.addAll(actualElemesNew);
@@ -250,7 +249,7 @@ public class WSDLExtractor {
 		        				Element sequence = null;
 		        				if(element.getChildren() != null)
 		        				{
-		        					for(Element child: (List<Element>)element.getChildren())
+		        					for(Element child: element.getChildren())
 		        					{
 		        						if(child.getName().equals("sequence"))
 		        						{
@@ -266,7 +265,7 @@ public class WSDLExtractor {
 		        				
 		        				if(sequence != null)
 		        				{
-		        					for(Element parameterChild: (List<Element>)sequence.getChildren())
+		        					for(Element parameterChild: sequence.getChildren())
 		        					{
 		        						String nameOfPara = parameterChild.getAttributeValue("name");
 		        						if(nameOfPara != null) {
@@ -317,7 +316,7 @@ public class WSDLExtractor {
 		        			
 		        		}
 		        			
-			        	actualElemesNew.addAll((List<Element>)element.getChildren());
+			        	actualElemesNew.addAll(element.getChildren());
 		        	}
 		        	actualElemes.clear();
 		        	actualElemes.addAll(actualElemesNew);
@@ -333,7 +332,6 @@ public class WSDLExtractor {
 	}
 	
 	
-	@SuppressWarnings("unchecked")
 	private void extractNamespaces()
 	{
 		allNameSpaces.clear();
@@ -341,7 +339,7 @@ public class WSDLExtractor {
 		Element sub = doc.getRootElement();
 		if (sub.getName().equals("wsdl:definitions")
 				|| sub.getName().equals("definitions")) {
-			for (Namespace attr : (List<Namespace>) sub.getAdditionalNamespaces()) {
+			for (Namespace attr : sub.getAdditionalNamespaces()) {
 				String key = attr.getPrefix();
 				String value = attr.getURI();
 				allNameSpaces.put(key, value);
@@ -352,7 +350,6 @@ public class WSDLExtractor {
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	private void searchTypesInformation(String xml) {
 		ArrayList<Element> actualElemes = new ArrayList<Element>();
 		
@@ -376,11 +373,11 @@ public class WSDLExtractor {
 							// size not null --> there are additional
 							// members?
 		
-							for (Element el : (List<Element>) element.getChildren()) {
+							for (Element el : element.getChildren()) {
 		
 								if (el.getName().equals("schema")) {
 		
-									for (Element nextNextElement : (List<Element>) el.getChildren()) {
+									for (Element nextNextElement : el.getChildren()) {
 										if (nextNextElement.getAttributeValue("schemaLocation") != null) {
 											String schemaLocation = nextNextElement.getAttributeValue("schemaLocation");
 											// get the schema at schemaLocation as XML
@@ -419,7 +416,7 @@ public class WSDLExtractor {
 						
 						String soapAction = null;
 						String alternateName = null;
-						for (Element subElement : (List<Element>) element.getChildren()) {
+						for (Element subElement : element.getChildren()) {
 		
 							if ((subElement.getName().equals("soap:operation") || subElement
 									.getName().equals("operation"))
@@ -429,7 +426,7 @@ public class WSDLExtractor {
 		
 						}
 		
-						for (Element subElement : (List<Element>) element.getChildren()) {
+						for (Element subElement : element.getChildren()) {
 		
 							if (subElement.getName().equals("wsdl:input") || subElement.getName().equals("input"))
 							{
@@ -450,7 +447,7 @@ public class WSDLExtractor {
 								}
 								alternateName = subElement.getAttributeValue("name");
 								boolean isSoapHeader = false;
-								for (Element subsubElement : (List<Element>) subElement.getChildren()) {
+								for (Element subsubElement : subElement.getChildren()) {
 		
 									
 									if ((subsubElement.getName().equals("soap:header") || subsubElement
@@ -529,7 +526,7 @@ public class WSDLExtractor {
 					}
 					
 					
-					actualElemesNew.addAll((List<Element>)element.getChildren());
+					actualElemesNew.addAll(element.getChildren());
 				}
 				actualElemes.clear();
 				actualElemes.addAll(actualElemesNew);

@@ -68,7 +68,7 @@ public class TestForStringPreProcessing
     int amount = 0;
     // If the property is missing from the result, get returns null and the loop throws a
     // NullPointerException rather than failing on the count assertion.
-    List<DatatypePropertyStatement> dat = (List) ont.getAbox().dtProperties.get(NS + "name");
+    List<DatatypePropertyStatement> dat = ont.getAbox().dtProperties.get(NS + "name");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();
@@ -91,7 +91,7 @@ public class TestForStringPreProcessing
     OntModel ont = wrapper.queryData(dsg);
     System.out.println(ont.toString());
     int amount = 0;
-    List<DatatypePropertyStatement> dat = (List) ont.getAbox().dtProperties.get(NS + "vorname");
+    List<DatatypePropertyStatement> dat = ont.getAbox().dtProperties.get(NS + "vorname");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();

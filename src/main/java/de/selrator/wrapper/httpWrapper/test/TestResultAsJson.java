@@ -84,7 +84,7 @@ public class TestResultAsJson
     // requested.
     Assert.assertEquals(1, numberOfIndis);
     int amount = 0;
-    List<DatatypePropertyStatement> dat = (List) om.getAbox().dtProperties.get(NS + "name");
+    List<DatatypePropertyStatement> dat = om.getAbox().dtProperties.get(NS + "name");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();
@@ -120,7 +120,7 @@ public class TestResultAsJson
     int numberOfIndis = (int) om.getIndividualCounter();
     Assert.assertEquals(1, numberOfIndis);
     int amount = 0;
-    List<DatatypePropertyStatement> dat = (List) om.getAbox().dtProperties.get(NS + "name");
+    List<DatatypePropertyStatement> dat = om.getAbox().dtProperties.get(NS + "name");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();
@@ -154,7 +154,7 @@ public class TestResultAsJson
     int numberOfIndis = (int) om.getIndividualCounter();
     Assert.assertEquals(1, numberOfIndis);
     int amount = 0;
-    List<DatatypePropertyStatement> dat = (List) om.getAbox().dtProperties.get(NS + "id");
+    List<DatatypePropertyStatement> dat = om.getAbox().dtProperties.get(NS + "id");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();
@@ -189,7 +189,7 @@ public class TestResultAsJson
     int numberOfIndis = (int) om.getIndividualCounter();
     Assert.assertEquals(1, numberOfIndis);
     int amount = 0;
-    List<DatatypePropertyStatement> dat = (List) om.getAbox().dtProperties.get(NS + "id");
+    List<DatatypePropertyStatement> dat = om.getAbox().dtProperties.get(NS + "id");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();
@@ -199,7 +199,7 @@ public class TestResultAsJson
     Assert.assertEquals(1, amount);
 
     amount = 0;
-    dat = (List) om.getAbox().dtProperties.get(NS + "name");
+    dat = om.getAbox().dtProperties.get(NS + "name");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();
@@ -234,7 +234,7 @@ public class TestResultAsJson
     int numberOfIndis = (int) om.getIndividualCounter();
     Assert.assertEquals(1, numberOfIndis);
     int amount = 0;
-    List<DatatypePropertyStatement> dat = (List) om.getAbox().dtProperties.get(NS + "id");
+    List<DatatypePropertyStatement> dat = om.getAbox().dtProperties.get(NS + "id");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();
@@ -247,7 +247,7 @@ public class TestResultAsJson
     Assert.assertEquals(1, amount);
 
     amount = 0;
-    dat = (List) om.getAbox().dtProperties.get(NS + "name");
+    dat = om.getAbox().dtProperties.get(NS + "name");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();
@@ -285,7 +285,7 @@ public class TestResultAsJson
     // of one.
     Assert.assertEquals(2, numberOfIndis);
     int amount = 0;
-    List<DatatypePropertyStatement> dat = (List) om.getAbox().dtProperties.get(NS + "id");
+    List<DatatypePropertyStatement> dat = om.getAbox().dtProperties.get(NS + "id");
     for (DatatypePropertyStatement dt : dat)
     {
       // The main record gets id 0, the first individual created.
@@ -299,7 +299,7 @@ public class TestResultAsJson
     Assert.assertEquals(1, amount);
 
     amount = 0;
-    dat = (List) om.getAbox().dtProperties.get(NS + "name");
+    dat = om.getAbox().dtProperties.get(NS + "name");
     for (DatatypePropertyStatement dt : dat)
     {
       Assert.assertEquals(0, dt.subject.id);
@@ -311,7 +311,7 @@ public class TestResultAsJson
     Assert.assertEquals(1, amount);
 
     amount = 0;
-    dat = (List) om.getAbox().dtProperties.get(NS + "coverSource");
+    dat = om.getAbox().dtProperties.get(NS + "coverSource");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();
@@ -353,7 +353,7 @@ public class TestResultAsJson
     int numberOfIndis = (int) om.getIndividualCounter();
     Assert.assertEquals(2, numberOfIndis);
     int amount = 0;
-    List<DatatypePropertyStatement> dat = (List) om.getAbox().dtProperties.get(NS + "id");
+    List<DatatypePropertyStatement> dat = om.getAbox().dtProperties.get(NS + "id");
     for (DatatypePropertyStatement dt : dat)
     {
       Assert.assertEquals(0, dt.subject.id);
@@ -366,7 +366,7 @@ public class TestResultAsJson
     Assert.assertEquals(1, amount);
 
     amount = 0;
-    dat = (List) om.getAbox().dtProperties.get(NS + "name");
+    dat = om.getAbox().dtProperties.get(NS + "name");
     for (DatatypePropertyStatement dt : dat)
     {
       Assert.assertEquals(0, dt.subject.id);
@@ -378,7 +378,7 @@ public class TestResultAsJson
     Assert.assertEquals(1, amount);
 
     amount = 0;
-    dat = (List) om.getAbox().dtProperties.get(NS + "coverSource");
+    dat = om.getAbox().dtProperties.get(NS + "coverSource");
     for (DatatypePropertyStatement dt : dat)
     {
       String value = dt.object.toString();
@@ -393,13 +393,10 @@ public class TestResultAsJson
     amount = 0;
     // The hasCover link must run from the record (0) to its cover (1), connecting the two
     // individuals checked above.
-    for (ObjectPropertyStatement oM : (List<ObjectPropertyStatement>) (List) om.getAbox().oProperties.get(NS + "hasCover"))
+    for (ObjectPropertyStatement hasCover : om.getAbox().oProperties.get(NS + "hasCover"))
     {
-      long id1 = oM.subject.id;
-      long id2 = oM.object.id;
-      
-      Assert.assertEquals(id1, 0);
-      Assert.assertEquals(id2, 1);
+      Assert.assertEquals(hasCover.subject.id, 0);
+      Assert.assertEquals(hasCover.object.id, 1);
       
       amount++;
     }
