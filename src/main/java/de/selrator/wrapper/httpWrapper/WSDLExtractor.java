@@ -102,9 +102,7 @@ public class WSDLExtractor {
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			
 			
-			String responseBody = httpclient.execute(httpGet, responseHandler);
-
-			return responseBody;
+			return httpclient.execute(httpGet, responseHandler);
 		}
 		catch (Exception e)
 		{
@@ -216,8 +214,7 @@ public class WSDLExtractor {
 	    		
 	    		actualElemes.clear();
 	        	root = docTypes.getRootElement();
-	        	String namespace = "";
-	        	namespace = root.getAttributeValue("targetNamespace", "");
+	        	String namespace = root.getAttributeValue("targetNamespace", "");
 	        	
 	        	
 	        	actualElemes.add(root);
@@ -336,12 +333,12 @@ public class WSDLExtractor {
 	{
 		allNameSpaces.clear();
 		allNameSpacesInvers.clear();
-		Element sub = doc.getRootElement();
-		if (sub.getName().equals("wsdl:definitions")
-				|| sub.getName().equals("definitions")) {
-			for (Namespace attr : sub.getAdditionalNamespaces()) {
-				String key = attr.getPrefix();
-				String value = attr.getURI();
+		Element root = doc.getRootElement();
+		if (root.getName().equals("wsdl:definitions")
+				|| root.getName().equals("definitions")) {
+			for (Namespace additionalNamespace : root.getAdditionalNamespaces()) {
+				String key = additionalNamespace.getPrefix();
+				String value = additionalNamespace.getURI();
 				allNameSpaces.put(key, value);
 				allNameSpacesInvers.put(value, key);
 			
@@ -357,7 +354,7 @@ public class WSDLExtractor {
 		try {
 			StringReader input = new StringReader(xml);
 			doc = builder.build(input);
-			org.jdom2.Element root = doc.getRootElement();
+			Element root = doc.getRootElement();
 			
 			actualElemes.add(root);
 			ArrayList<Element> actualElemesNew = new ArrayList<Element>();   
@@ -377,9 +374,9 @@ public class WSDLExtractor {
 		
 								if (el.getName().equals("schema")) {
 		
-									for (Element nextNextElement : el.getChildren()) {
-										if (nextNextElement.getAttributeValue("schemaLocation") != null) {
-											String schemaLocation = nextNextElement.getAttributeValue("schemaLocation");
+									for (Element schemaChild : el.getChildren()) {
+										if (schemaChild.getAttributeValue("schemaLocation") != null) {
+											String schemaLocation = schemaChild.getAttributeValue("schemaLocation");
 											// get the schema at schemaLocation as XML
 											String dataTypes = getSchemaString(schemaLocation);
 											extractPropertyNamesForAMethod(dataTypes);

@@ -94,7 +94,7 @@ public class WSDLExtractorV2 {
 	private ArrayList<String> allReferencedLinks = new ArrayList<String>();
 
 	private HashMap<String, Operation> allOperations = new HashMap<String, Operation>();
-	private HashMap<String, Message> allParameterNames = new HashMap<String, Message>();
+	private HashMap<String, Message> allMessages = new HashMap<String, Message>();
 
 	private HashMap<String, ArrayList<Parameter>> allParamtersComplete = new HashMap<String, ArrayList<Parameter>>();
 
@@ -108,7 +108,7 @@ public class WSDLExtractorV2 {
 	 * resolves prefixes through allNameSpaces. PortType operations must exist before
 	 * extractSoapOperations, which attaches each SOAP operation only to an operation already in
 	 * allOperations. Messages must be read before extractAllParametersOfAllOperations, which looks
-	 * them up in allParameterNames.
+	 * them up in allMessages.
 	 */
 	public WSDLExtractorV2(String link, SimpleHttpWrapper wrapper) {
 		this.wrapper = wrapper;
@@ -129,8 +129,7 @@ public class WSDLExtractorV2 {
 					+ this.wrapper.getSeparatorForDirectory()
 					+ this.wrapper.getCONFIGFILE());
 			if (configFile.exists()) {
-				Object loadedObject = unmarshaller.unmarshal(configFile);
-				cache = (Cache) loadedObject;
+				cache = (Cache) unmarshaller.unmarshal(configFile);
 
 			} else {
 				System.err.println("Configuration File: "
@@ -145,7 +144,7 @@ public class WSDLExtractorV2 {
 			findAllReferencedXMLFiles(link);
 			
 			extractNamespaces();
-	    	extractLSoapLink();
+	    	extractSoapLink();
 	    	extractAllOperations();
 	    	extractSoapOperations();
 	    	extractAllMessages();
@@ -475,7 +474,7 @@ public class WSDLExtractorV2 {
 
 			// The message is registered by extractAllMessages only if it has parts. Without an entry
 			// the operation has no body parameters.
-			Message mBody = allParameterNames.get(message);
+			Message mBody = allMessages.get(message);
 
 			// Body parts come first, header parts second. addAParam skips a parameter already in
 			// the list, so a name appearing in both keeps its body flags.
@@ -851,8 +850,7 @@ public class WSDLExtractorV2 {
 			DefaultHttpClient httpclient = new DefaultHttpClient();
 
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
-			String responseBody = httpclient.execute(httpGet, responseHandler);
-			return responseBody;
+			return httpclient.execute(httpGet, responseHandler);
 
 		} catch (Exception e) {
 			System.err.println(e);
@@ -974,8 +972,7 @@ private void extractPropertyNamesForAMethod(
 
 				// Go though the complete document and collect everything
 				root = docTypes.getRootElement();
-				String namespace = "";
-				namespace = root.getAttributeValue("targetNamespace", "");
+				String namespace = root.getAttributeValue("targetNamespace", "");
 
 				actualElemes.add(root);
 				while (actualElemes.size() > 0) {
@@ -1122,7 +1119,6 @@ private void extractPropertyNamesForAMethod(
 	 * "" when neither map has it.
 	 */
 	public String getBindingNameSpace() {
-		String result = "";
 		if (allNameSpaces.containsKey(wsdlBindingNamespacePrefix)) {
 			return allNameSpaces.get(wsdlBindingNamespacePrefix);
 		}
@@ -1131,7 +1127,7 @@ private void extractPropertyNamesForAMethod(
 			return allMethodNameSpaces.get(wsdlBindingNamespacePrefix);
 		}
 
-		return result;
+		return "";
 	}
 
 	
@@ -1147,7 +1143,7 @@ private void extractPropertyNamesForAMethod(
 		
 		
 		for (Document doc:allReferencedDocuments) {
-			Element sub = doc.getRootElement();
+			Element root = doc.getRootElement();
 		
 			
 			
@@ -1156,8 +1152,8 @@ private void extractPropertyNamesForAMethod(
 			/**
 			 * Namespaces can occure in each wsdl tag
 			 */
-			if (sub.getName().equals("wsdl:definitions") || sub.getName().equals("definitions")) {
-				for (Namespace additionalNamespace : sub.getAdditionalNamespaces()) {
+			if (root.getName().equals("wsdl:definitions") || root.getName().equals("definitions")) {
+				for (Namespace additionalNamespace : root.getAdditionalNamespaces()) {
 					
 					String key = additionalNamespace.getPrefix();
 					String value = additionalNamespace.getURI();
@@ -1171,7 +1167,7 @@ private void extractPropertyNamesForAMethod(
 			/**
 			 * The binding is specified on one place
 			 */
-			List<Element> elements = sub.getChildren();
+			List<Element> elements = root.getChildren();
 			if (elements != null) {
 				for (Element elment : elements) {
 						// JDOM getName returns the local name, so the "wsdl:" alternatives here
@@ -1185,9 +1181,8 @@ private void extractPropertyNamesForAMethod(
 								// "tns:MyBinding" gives "tns". A type without a colon leaves the
 								// prefix unchanged. If several bindings exist, the last one seen
 								// wins.
-								typeValue = typeValue.substring(0, typeValue
+								wsdlBindingNamespacePrefix = typeValue.substring(0, typeValue
 										.lastIndexOf(":"));
-								wsdlBindingNamespacePrefix = typeValue;
 							}
 						}
 				}
@@ -1202,25 +1197,23 @@ private void extractPropertyNamesForAMethod(
 	 * are stored
 	 * def -> wsdl:service -> wsdl:port -> wsdl:address
 	 */
-private void extractLSoapLink() {
+private void extractSoapLink() {
 		
 		for (Document doc:allReferencedDocuments) {
-			Element sub = doc.getRootElement();
+			Element root = doc.getRootElement();
 			
 			
-			List<Element> elements = sub.getChildren();
+			List<Element> elements = root.getChildren();
 			if (elements != null) {
 				for (Element elment : elements) {
 						if (elment.getName().equals("wsdl:service") || elment.getName().equals("service")) {
 							
 							// The SOAP 1.1 address of a port; documentation and other addresses are passed over.
 							for (Element port : elment.getChildren()) {
-								for (Element location : port.getChildren()) {
-									if ((location.getName().equals("wsdl:address") || location.getName().equals("address"))
-											&& location.getNamespacePrefix().toLowerCase().equals("soap")) {
-										Attribute locationAttribute = location.getAttribute("location");
-										String locationValue = locationAttribute.getValue();
-										soapAdressLoccation = locationValue;
+								for (Element address : port.getChildren()) {
+									if ((address.getName().equals("wsdl:address") || address.getName().equals("address"))
+											&& address.getNamespacePrefix().toLowerCase().equals("soap")) {
+										soapAdressLoccation = address.getAttribute("location").getValue();
 									}
 								}
 							}
@@ -1370,7 +1363,7 @@ private void extractLSoapLink() {
 			return;
 		}
 		allReferencedLinks.add(link);
-		String xmlContent = "";
+		String xmlContent;
 		if (isContained(link)) {
 			xmlContent = loadFileFromHardDisk(link);
 		} else {
@@ -1405,10 +1398,10 @@ private void extractLSoapLink() {
 							for (Element el : element.getChildren()) {
 								if (el.getName().equals("schema")) {
 
-									for (Element nextNextElement : el
+									for (Element schemaChild : el
 											.getChildren()) {
-										if (nextNextElement.getAttributeValue("schemaLocation") != null) {
-											String schemaLocation = nextNextElement
+										if (schemaChild.getAttributeValue("schemaLocation") != null) {
+											String schemaLocation = schemaChild
 													.getAttributeValue("schemaLocation");
 
 											/**
@@ -1466,7 +1459,7 @@ private void extractLSoapLink() {
 	 *            , String: Name of the attribute
 	 * @return
 	 */
-	private String getAttributeValueValue(Element element, String attribute) {
+	private String getAttributeValueByLocalName(Element element, String attribute) {
 		String result = null;
 		List<Attribute> attr = element.getAttributes();
 		if (attr != null) {
@@ -1513,10 +1506,10 @@ private void extractLSoapLink() {
 
 										// Matches by local attribute name, so a namespaced Action
 										// attribute such as wsam:Action is found.
-										String action = getAttributeValueValue(
+										String action = getAttributeValueByLocalName(
 												el, "Action");
 										
-										String actionName = getAttributeValueValue(el, "name");
+										String actionName = getAttributeValueByLocalName(el, "name");
 										String message = el
 												.getAttributeValue("message");
 
@@ -1543,9 +1536,9 @@ private void extractLSoapLink() {
 									}
 
 									if (el.getName().equals("output")) {
-										String action = getAttributeValueValue(
+										String action = getAttributeValueByLocalName(
 												el, "Action");
-										String actionName = getAttributeValueValue(el, "name");
+										String actionName = getAttributeValueByLocalName(el, "name");
 										
 
 										el.getAttributeValue("wsam:Action");
@@ -1663,18 +1656,18 @@ private void extractLSoapLink() {
 
 										TagInformation p = new TagInformation();
 
-										String namePart = getAttributeValueValue(
+										String namePart = getAttributeValueByLocalName(
 												el, "name");
 
 										// Part names of two characters or fewer are only logged,
 										// and the message is still registered.
 										if (namePart != null
 												&& namePart.length() > 2) {
-											String elementName = getAttributeValueValue(
+											String elementName = getAttributeValueByLocalName(
 													el, "element");
 											// An RPC-style part names its type instead of an element.
 											if (elementName == null) {
-												elementName = getAttributeValueValue(el, "type");
+												elementName = getAttributeValueByLocalName(el, "type");
 											}
 
 											// Prefix tag from e.g. cal:getXZ
@@ -1700,11 +1693,11 @@ private void extractLSoapLink() {
 											 * complex datatype. Speichere uns
 											 * das
 											 */
-											String parameterName = elementName
+											String complexDatatype = elementName
 													.substring(elementName
 															.indexOf(":") + 1);
 
-											p.setMessage(parameterName);
+											p.setMessage(complexDatatype);
 
 											if (canBeSaved(p)) {
 												mes.getAllParts().add(p);
@@ -1722,7 +1715,7 @@ private void extractLSoapLink() {
 										// Runs once per part element, always with the same key and
 										// Message object, so the map ends with one entry per
 										// message.
-										allParameterNames.put(name, mes);
+										allMessages.put(name, mes);
 									}
 								}
 							}
@@ -1782,10 +1775,10 @@ private void extractLSoapLink() {
 							for (Element el : element.getChildren()) {
 								if (el.getName().equals("schema")) {
 
-									for (Element nextNextElement : el
+									for (Element schemaChild : el
 											.getChildren()) {
-										if (nextNextElement.getAttributeValue("schemaLocation") != null) {
-											String schemaLocation = nextNextElement
+										if (schemaChild.getAttributeValue("schemaLocation") != null) {
+											String schemaLocation = schemaChild
 													.getAttributeValue("schemaLocation");
 
 											// This fetch always goes over HTTP and does not use
