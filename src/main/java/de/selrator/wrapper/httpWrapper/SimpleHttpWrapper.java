@@ -35,7 +35,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.lang.management.ManagementFactory;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,14 +78,14 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 	 * code in this class ever clears it.
 	 */
 	private HashMap<Individual, Object> allIndisAndCorrespondingSourceElement = new HashMap<Individual, Object>();
-	private ArrayList<IndividualType> getAllAlreayExistedIndis = new ArrayList<IndividualType>();
+	private ArrayList<IndividualType> allAlreadyExistedIndis = new ArrayList<IndividualType>();
 	private static WSDLExtractorV2 extractor = null;
 	private Mapping mapping = null;
 	/**
 	 * Property URI mapped to the constant value used in requests.
 	 */
 	private HashMap<String, String> constantDataProperyties = new HashMap<String, String>();
-	private String pPropertyFile = new String();
+	private String pPropertyFile = "";
 	public final String NAMEOFCACHE = "Cache";
 	private String workingDirectory = "";
 	private String separatorForDirectory = "";
@@ -200,8 +199,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 		if (!accessMethod.equals("POST")) {
 			ArrayList<String> allResults = new ArrayList<>();
 			for (PopMappingGroup group : mapping.m.getPopMappingGroup()) {
-				String result = "";
-				result = properties.getProperty("Link");
+				String result = properties.getProperty("Link");
 				if (!keyAtTheEnd) {
 					result += properties.getProperty("KeyPrefix");
 					result += properties.getProperty("Key");
@@ -216,7 +214,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 					additionalParameter += pop.getHeaderProperty();
 					for (DataProperNames prop : pop.getDataProperNames()) {
 						String pro = prop.getDataProperName();
-						String pro2 = pro;
+						String popPropertyName = pro;
 						pro = extendPropertyNameToUrl(pro, mapping.m.getNamespace());
 						boolean contained = false;
 						for (PropertyWithValue value : pDsc.getPropertiesWithValues()) {
@@ -232,8 +230,8 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 						}
 						if (!contained) // look out for an value free request
 						{
-							if (allPop.contains(pro2)) {
-								if (!isItAPropertyWhichNeedAValue(pro2)) {
+							if (allPop.contains(popPropertyName)) {
+								if (!isItAPropertyWhichNeedAValue(popPropertyName)) {
 									additionalParameter += ",";
 									isInserted = true;
 								} else {
@@ -241,7 +239,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 									isInserted = false;
 									if (isZeroValuePossible)
 										isInserted = true;
-									Logger.getAnonymousLogger().log(Level.SEVERE, "There is no additional constant value " + pro2);
+									Logger.getAnonymousLogger().log(Level.SEVERE, "There is no additional constant value " + popPropertyName);
 								}
 							}
 						}
@@ -351,7 +349,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 
 					for (DataProperNames prop : pop.getDataProperNames()) {
 						String pro = prop.getDataProperName();
-						String pro2 = pro;
+						String popPropertyName = pro;
 						pro = extendPropertyNameToUrl(pro, mapping.m.getNamespace());
 						boolean contained = false;
 						boolean delete = false;
@@ -367,7 +365,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 
 						if (!contained) // look out for an value free request
 						{
-							if (allPop.contains(pro2)) {
+							if (allPop.contains(popPropertyName)) {
 								if (!pop.isIsAValueRequired()) // no value needed: insert a placeholder which is skipped later
 								{
 									numberofAdressedProperties++;
@@ -381,7 +379,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 								{
 									List<String> inputParaemeter = null;
 									for (DatatypePropertyMapping dMapping : mapping.m.getDatatypePropertyMapping()) {
-										if (dMapping.getPopPropertyName().get(0).equals(pro2)) {
+										if (dMapping.getPopPropertyName().get(0).equals(popPropertyName)) {
 											inputParaemeter = dMapping.getInputRequirements().getInputPropertyName();
 											break;
 										}
@@ -523,8 +521,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 		System.out.println(link);
 		HttpPost post = new HttpPost(link);
 		try {
-			StringEntity userEntity = new StringEntity(s);
-			post.setEntity(userEntity);
+			post.setEntity(new StringEntity(s));
 		} catch (UnsupportedEncodingException ex) {
 			ex.printStackTrace();
 		}
@@ -606,7 +603,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 					String methodName = pop.getHeaderProperty();
 					for (DataProperNames prop : pop.getDataProperNames()) {
 						String pro = prop.getDataProperName();
-						String pro2 = pro;
+						String popPropertyName = pro;
 						pro = extendPropertyNameToUrl(pro, mapping.m.getNamespace());
 						boolean contained = false;
 						for (PropertyWithValue value : pDsc.getPropertiesWithValues()) {
@@ -656,8 +653,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 								System.out.println(s);
 								HttpPost post = new HttpPost(properties.getProperty("Link"));
 								try {
-									StringEntity userEntity = new StringEntity(s);
-									post.setEntity(userEntity);
+									post.setEntity(new StringEntity(s));
 								} catch (UnsupportedEncodingException ex) {
 									ex.printStackTrace();
 								}
@@ -686,7 +682,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 						}
 						if (!contained) // look out for an value free request
 						{
-							if (allPop.contains(pro2)) {
+							if (allPop.contains(popPropertyName)) {
 								if (!pop.isIsAValueRequired()) {
 									isInserted = true;
 									String namespace = "";
@@ -707,8 +703,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 									"> </S:Body></S:Envelope>";
 									HttpPost post = new HttpPost(properties.getProperty("Link"));
 									try {
-										StringEntity userEntity = new StringEntity(s);
-										post.setEntity(userEntity);
+										post.setEntity(new StringEntity(s));
 									} catch (UnsupportedEncodingException ex) {
 										ex.printStackTrace();
 									}
@@ -797,8 +792,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 												System.out.println(s);
 												HttpPost post = new HttpPost(properties.getProperty("Link"));
 												try {
-													StringEntity userEntity = new StringEntity(s);
-													post.setEntity(userEntity);
+													post.setEntity(new StringEntity(s));
 												} catch (UnsupportedEncodingException ex) {
 													ex.printStackTrace();
 												}
@@ -849,8 +843,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 	 * cut, which removes the trailing comma.
 	 */
 	private String generateLink(DataSourceQuery pDsc) {
-		String result = "";
-		result = properties.getProperty("Link");
+		String result = properties.getProperty("Link");
 		result += properties.getProperty("KeyPrefix");
 		result += properties.getProperty("Key");
 		String additionalParameter = "";
@@ -910,8 +903,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 		System.out.println(s);
 		HttpPost post = new HttpPost("http://203.0.113.10:8050/services/TestWebServices");
 		try {
-			StringEntity userEntity = new StringEntity(s);
-			post.setEntity(userEntity);
+			post.setEntity(new StringEntity(s));
 		} catch (UnsupportedEncodingException ex) {
 			ex.printStackTrace();
 		}
@@ -948,10 +940,10 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			if (mapping.dm.get(str) == null) {
 				continue;
 			}
-			ArrayList<String> allh = new ArrayList<>();
+			ArrayList<String> allPopPropertyNames = new ArrayList<>();
 			for (DatatypePropertyMapping d : mapping.dm.get(str)) {
 				for (String poppropertyname : d.getPopPropertyName()) {
-					allh.add(poppropertyname);
+					allPopPropertyNames.add(poppropertyname);
 				}
 			}
 
@@ -959,7 +951,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			for (PropertyWithValue prop : pDsc.getPropertiesWithValues()) {
 				String name = prop.getPropertyName();
 				name = name.substring(name.indexOf("#") + 1);
-				if (allh.contains(name)) {
+				if (allPopPropertyNames.contains(name)) {
 					allReleveantPropertis.add(name);
 				}
 			}
@@ -1045,8 +1037,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			HttpGet httpGet = new HttpGet(link);
 			DefaultHttpClient httpclient = new DefaultHttpClient();
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
-			String responseBody = httpclient.execute(httpGet, responseHandler);
-			return responseBody;
+			return httpclient.execute(httpGet, responseHandler);
 		} catch (Exception e) {
 			System.err.println(e);
 		}
@@ -1088,34 +1079,31 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			}
 			// for all list do
 			for (int i = 0; i < max; i++) {
-				DataSourceQuery current = new DataSourceQuery();
 				Cloner cloner = new Cloner();
-				current = cloner.deepClone(pDsc);
+				DataSourceQuery current = cloner.deepClone(pDsc);
 				result.add(current);
 				int index = 0;
 				// allData and relevantProperties are appended together, so index keeps the two
 				// lists aligned. Lists shorter than i are skipped but still advance index.
-				for (List<DatatypePropertyStatement> allProps : allData) {
-					if (allProps.size() > i) {
-						DatatypePropertyStatement st = allProps.get(i);
+				for (List<DatatypePropertyStatement> allStats : allData) {
+					if (allStats.size() > i) {
+						DatatypePropertyStatement st = allStats.get(i);
 						// Compares values by their string form. Two nulls are equal, and a single
 						// null counts as greater.
-						Comparator<Datatype> op = new Comparator<de.selrator.ontology.datatypes.Datatype>() {
+						Comparator<Datatype> op = new Comparator<Datatype>() {
 
 							@Override
 							public int compare(Datatype o1, Datatype o2) {
 
-								int ii = 42;
 								if (o1 == null && o2 == null) {
-									ii = 0;
+									return 0;
 								} else {
 									if (o1 == null || o2 == null) {
-										ii = 1;
+										return 1;
 									} else {
 										return o1.getString().compareTo(o2.getString());
 									}
 								}
-								return ii;
 							}
 						};
 						boolean isContained = false;
@@ -1141,18 +1129,18 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 		return result;
 	}
 
-	public OntModel queryData(DataSourceQuery pDsc3) {
+	public OntModel queryData(DataSourceQuery query) {
 		OntModel result = new OntModel();
 		// The first requested property name must contain '#'; everything before it is taken as the
 		// ontology namespace.
-		String namespace = pDsc3.getPropertyNames().get(0);
+		String namespace = query.getPropertyNames().get(0);
 		namespace = namespace.substring(0, namespace.indexOf('#'));
 
 		initializeAllInversalproperties(namespace);
-		List<DataSourceQuery> allQueries2 = insertDatapropertyStatementAsConditionBasedProperties(pDsc3);
+		List<DataSourceQuery> allQueries = insertDatapropertyStatementAsConditionBasedProperties(query);
 
 		for ( // one cycle for each query created from the requested data property statements
-				DataSourceQuery pDsc : allQueries2) {
+				DataSourceQuery pDsc : allQueries) {
 			// Constants are reset per derived query and seeded with its condition values, so later
 			// constant statements use these values.
 			constantDataProperyties.clear();
@@ -1163,7 +1151,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			List<String> responses = new ArrayList<String>();
 			// Cleared once per derived query, not per group. Groups planned later in the same
 			// query can therefore extend individuals that earlier groups created.
-			getAllAlreayExistedIndis.clear();
+			allAlreadyExistedIndis.clear();
 			ArrayList<String> allTagPathes = new ArrayList<String>();
 			insertPropertiesForUniqueMapping(pDsc);
 
@@ -1171,40 +1159,40 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			// Groups come out in dependency order. This matters because generatePostAndSend2 reads
 			// input values from result, so a group can only use values that earlier groups have
 			// already written into the model.
-			ArrayList<ArrayList<String>> allQueries = planing.orderSequenceByDependencies(pDsc, mapping);
+			ArrayList<ArrayList<String>> propertyGroups = planing.orderSequenceByDependencies(pDsc, mapping);
 
-			for (ArrayList<String> currentProps : allQueries) // iterates over each conceptinstanz which is mapped to
+			for (ArrayList<String> currentProps : propertyGroups) // iterates over each conceptinstanz which is mapped to
 			// the property
 			{
-				DataSourceQuery pDsc2 = new DataSourceQuery();
+				DataSourceQuery groupQuery = new DataSourceQuery();
 
 				for (String str : currentProps) // copies only the contained properties of the original data source query
 				{
 					for (String k : pDsc.getPropertyNames()) {
 						if (str.equals(k)) {
-							pDsc2.getPropertyNames().add(k);
+							groupQuery.getPropertyNames().add(k);
 						}
 					}
 					for (PropertyWithValue k : pDsc.getPropertiesWithValues()) {
 						if (str.equals(k.getPropertyName())) {
-							pDsc2.getPropertiesWithValues().add(k);
+							groupQuery.getPropertiesWithValues().add(k);
 						}
 					}
 
 				}
 
-				List<String> requestedProperties = generateListofPopProperties(pDsc2);
+				List<String> requestedProperties = generateListofPopProperties(groupQuery);
 				String accessMethod = "";
 				if (properties.get("RequestType") != null) {
 					accessMethod = (String) properties.get("RequestType");
 					accessMethod = accessMethod.replaceAll(" ", "");
 				}
 				if (accessMethod.equals("POST")) {
-					String soapAdressLocation = getWsdlAsString(null);
-					responses = generatePostAndSend2(pDsc2, requestedProperties, result);
+					String wsdl = getWsdlAsString(null);
+					responses = generatePostAndSend2(groupQuery, requestedProperties, result);
 					ArrayList<String> allRequestedProperties = new ArrayList<String>();
-					allRequestedProperties.addAll(pDsc2.getPropertyNames());
-					for (PropertyWithValue prop : pDsc2.getPropertiesWithValues()) {
+					allRequestedProperties.addAll(groupQuery.getPropertyNames());
+					for (PropertyWithValue prop : groupQuery.getPropertiesWithValues()) {
 						if (allRequestedProperties.contains(prop.getPropertyName())) {
 							continue;
 						} else {
@@ -1225,15 +1213,15 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 					// The catch encloses the whole loop. One failed request skips the remaining
 					// URLs of this group, and the URLs and responses already handled stay.
 					try {
-						List<String> allRequests = generateLinks(pDsc2, requestedProperties);
+						List<String> allRequests = generateLinks(groupQuery, requestedProperties);
 						for (int i = 0; i < allRequests.size(); i++) {
 							// All spaces are stripped from the URL, including those that came from
 							// values.
 							String urlWithoutSpaces = allRequests.get(i).replace(" ", "");
 							HttpGet httpGet = new HttpGet(urlWithoutSpaces);
 							ArrayList<String> allRequestedProperties = new ArrayList<String>();
-							allRequestedProperties.addAll(pDsc2.getPropertyNames());
-							for (PropertyWithValue prop : pDsc2.getPropertiesWithValues()) {
+							allRequestedProperties.addAll(groupQuery.getPropertyNames());
+							for (PropertyWithValue prop : groupQuery.getPropertiesWithValues()) {
 								if (allRequestedProperties.contains(prop.getPropertyName())) {
 									continue;
 								} else {
@@ -1272,14 +1260,14 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 				for (PopMappingGroup group : mapping.m.getPopMappingGroup()) {
 					for (PopMapping pop : group.getPopMapping()) {
 						for (DataProperNames props : pop.getDataProperNames()) {
-							String dataType = props.getDataProperName();
-							for (int i = 0; i < pDsc2.getPropertiesWithValues().size(); i++) {
-								PropertyWithValue v = pDsc2.getPropertiesWithValues().get(i);
+							String dataProperName = props.getDataProperName();
+							for (int i = 0; i < groupQuery.getPropertiesWithValues().size(); i++) {
+								PropertyWithValue v = groupQuery.getPropertiesWithValues().get(i);
 								String str = v.getPropertyName();
 								int index = str.indexOf("#");
 								str = str.substring(index + 1);
-								if (str.equals(dataType)) {
-									pDsc2.getPropertiesWithValues().remove(i);
+								if (str.equals(dataProperName)) {
+									groupQuery.getPropertiesWithValues().remove(i);
 									i--;
 								}
 							}
@@ -1288,8 +1276,8 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 					}
 
 				}
-				for (int i = 0; i < pDsc2.getPropertiesWithValues().size(); i++) {
-					pDsc2.getPropertyNames().add(pDsc2.getPropertiesWithValues().get(i).getPropertyName());
+				for (int i = 0; i < groupQuery.getPropertiesWithValues().size(); i++) {
+					groupQuery.getPropertyNames().add(groupQuery.getPropertiesWithValues().get(i).getPropertyName());
 
 				}
 
@@ -1297,10 +1285,9 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 				// individuals twice.
 				deleteDoubleEntries(responses);
 
-				Collection<IndidividualCreator> creators;
 				// Creators are built from the full query and the model so far, not from the group
-				// subset pDsc2.
-				creators = mapping.generateDataCreators(pDsc, result, baseModel);
+				// subset groupQuery.
+				Collection<IndidividualCreator> creators = mapping.generateDataCreators(pDsc, result, baseModel);
 				ArrayList<ObjectPropertyLinkingObject> allObjectPropertiesRefrences = new ArrayList<ObjectPropertyLinkingObject>();
 				HashMap<String, Individual> allSortedIndis = new HashMap<String, Individual>();
 				int currentIndex = 0;
@@ -1314,7 +1301,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 						// properties of the whole query. Other readers get only the paths
 						// collected for this group.
 						if (reader instanceof StringReader) {
-							((StringReader) reader).setText(responses.get(i), collectAllTagPathes(pDsc3, inversalFunctionPropertyByConceptName.values()));
+							((StringReader) reader).setText(responses.get(i), collectAllTagPathes(query, inversalFunctionPropertyByConceptName.values()));
 						} else {
 							reader.setText(responses.get(i), allTagPathes);
 						}
@@ -1334,7 +1321,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 									// is created.
 									int runIndex = currentIndex;
 									Individual found = null;
-									for (IndividualType t : getAllAlreayExistedIndis) {
+									for (IndividualType t : allAlreadyExistedIndis) {
 										if (t.getClassName().equals(ic.getOc().getUri())) {
 											runIndex--;
 										}
@@ -1345,10 +1332,10 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 									}
 									if (found == null) {
 										indisOfRecord.add(ic.createIndividual(baseModel, result, reader, allObjectPropertiesRefrences, allSortedIndis, null,
-															getAllAlreayExistedIndis));
+															allAlreadyExistedIndis));
 									} else {
 										indisOfRecord.add(ic.createIndividual(baseModel, result, reader, allObjectPropertiesRefrences, allSortedIndis, found,
-															getAllAlreayExistedIndis));
+															allAlreadyExistedIndis));
 									}
 
 								}
@@ -1408,10 +1395,8 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 					// These steps run after every group, so identifiers and links are rebuilt as
 					// more individuals appear.
 					extendABoxforUniqueNaming(result);
-					String namespace2 = pDsc3.getPropertyNames().get(0);
-					namespace2 = namespace2.substring(0, namespace2.indexOf('#'));
 					if (reader instanceof StringReader) {
-						insertObjectPropertyMapping(result, allObjectPropertiesRefrences, namespace2);
+						insertObjectPropertyMapping(result, allObjectPropertiesRefrences, namespace);
 					}
 					reader.reset(); // reset the reader
 				}
@@ -1690,12 +1675,12 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			// A package-based JAXB context needs the generated ObjectFactory or a jaxb.index in
 			// that package. Errors are only printed.
 			JAXBContext context = JAXBContext.newInstance("de.selrator.wrapper.httpWraper.cache");
-			File dir = new File(getWorkingDirectory() + getSeparatorForDirectory() + getNAMEOFCACHE() + getSeparatorForDirectory() +
+			File configFile = new File(getWorkingDirectory() + getSeparatorForDirectory() + getNAMEOFCACHE() + getSeparatorForDirectory() +
 								getCONFIGFILE());
 			Marshaller marshaller = context.createMarshaller();
-			if (!dir.exists()) {
+			if (!configFile.exists()) {
 				Cache cache = new Cache();
-				marshaller.marshal(cache, dir);
+				marshaller.marshal(cache, configFile);
 			}
 		} catch (Exception e) {
 			System.err.println(e);
@@ -1711,12 +1696,11 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 		this.properties = properties;
 
 		// Reads in the ontology model, aka all information in the tBox
-		String pathToOntology = properties.getProperty("Link");
-		String ontModel = properties.getProperty("OntologyFile");
+		String ontologyFile = properties.getProperty("OntologyFile");
 
 		// loadModel runs before the mapping is loaded, so the ontology is already in place when
 		// the mapping is read.
-		loadModel(ontModel);
+		loadModel(ontologyFile);
 		// Reads in the mapping information
 		String mappingFile = properties.getProperty("MappingFile");
 		String mappingSchema = properties.getProperty("MappingSchema");
@@ -1784,8 +1768,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 				if (files != null) {
 					for (int i = 0; i < files.length; i++) {
 
-						String absolutePath = files[i].getAbsolutePath();
-						String fileName = absolutePath;
+						String fileName = files[i].getAbsolutePath();
 						if (fileName.endsWith("owl")) {
 							owlDatei = makeRelativePathToAbsolute(fileName);
 						}
@@ -1799,14 +1782,12 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 				properties.load(fr);
 				String ontM = properties.getProperty("OntologyFile");
 
-				Path ontPath = Paths.get(ontM);
-				String ontModel = makeRelativePathToAbsolute(ontPath.toString());
+				String ontologyFile = makeRelativePathToAbsolute(Paths.get(ontM).toString());
 
 				String mappingF = properties.getProperty("MappingFile");
-				Path mappingPath = Paths.get(mappingF);
-				String mappingFile = makeRelativePathToAbsolute(mappingPath.toString());
-				if (!(ontModel.equals(owlDatei) && mappingFile.equals(mappingDatei))) {
-					result.setErrorMessage("The pathes( " + ontModel + ";" + owlDatei + ")within the config file is different to the file system");
+				String mappingFile = makeRelativePathToAbsolute(Paths.get(mappingF).toString());
+				if (!(ontologyFile.equals(owlDatei) && mappingFile.equals(mappingDatei))) {
+					result.setErrorMessage("The pathes( " + ontologyFile + ";" + owlDatei + ")within the config file is different to the file system");
 
 				} else {
 					result.setConsistent(true);
@@ -1858,8 +1839,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			InputStream is = new FileInputStream(mappingFile);
 			JAXBContext jc = JAXBContext.newInstance("de.selrator.wrapper.httpWraper.dataTypes");
 			Unmarshaller u = jc.createUnmarshaller();
-			Object unmarshalled = u.unmarshal(is);
-			de.selrator.wrapper.httpWraper.dataTypes.Mapping m = (de.selrator.wrapper.httpWraper.dataTypes.Mapping) unmarshalled;
+			de.selrator.wrapper.httpWraper.dataTypes.Mapping m = (de.selrator.wrapper.httpWraper.dataTypes.Mapping) u.unmarshal(is);
 			for (int i = 0; i < m.getClassMapping().size(); i++) {
 				de.selrator.wrapper.httpWraper.dataTypes.ClassMapping mapping = m.getClassMapping().get(i);
 				String nameofClass = extendPropertyNameToUrl(mapping.getClassName(), m.getNamespace());
@@ -1934,20 +1914,20 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			// Test for each datatype and objectpropret all the data (domain etc) against the ontology data
 			for (int i = 0; i < m.getDatatypePropertyMapping().size(); i++) {
 				DatatypePropertyMapping mapping = m.getDatatypePropertyMapping().get(i);
-				String nameofClass = extendPropertyNameToUrl(mapping.getPropertyName(), m.getNamespace());
+				String propertyUri = extendPropertyNameToUrl(mapping.getPropertyName(), m.getNamespace());
 				String correspondingClass = mapping.getSubClass();
 				boolean found = false;
-				if (!allDataProperties.contains(nameofClass)) {
-					result.setErrorMessage("I can't find : " + nameofClass + " in the ontology: " + allDataProperties);
+				if (!allDataProperties.contains(propertyUri)) {
+					result.setErrorMessage("I can't find : " + propertyUri + " in the ontology: " + allDataProperties);
 					result.setConsistent(false);
 					return result;
 				} else {
-					DatatypeProperty d = baseModel.getTbox().getDatatypeProperties().get(nameofClass);
+					DatatypeProperty d = baseModel.getTbox().getDatatypeProperties().get(propertyUri);
 					Set<String> correspondingOntologyClass = d.getDomain();
 					String nameofClassinMapping = mapping.getSubClass();
 					if (!correspondingOntologyClass.contains(nameofClassinMapping))
 					{
-						result.setErrorMessage("The data property: " + nameofClass + " has a SubID which isn't the Domain in the ontology");
+						result.setErrorMessage("The data property: " + propertyUri + " has a SubID which isn't the Domain in the ontology");
 						result.setConsistent(false);
 						return result;
 					}
@@ -1955,19 +1935,19 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			}
 			for (int i = 0; i < m.getObjectPropertyMapping().size(); i++) {
 				ObjectPropertyMapping mapping = m.getObjectPropertyMapping().get(i);
-				String nameofClass = extendPropertyNameToUrl(mapping.getPropertyName(), m.getNamespace());
+				String propertyUri = extendPropertyNameToUrl(mapping.getPropertyName(), m.getNamespace());
 				boolean found = false;
-				if (!allobProperties.contains(nameofClass)) {
-					result.setErrorMessage("I can't find: " + nameofClass + " in the ontology: " + allobProperties);
+				if (!allobProperties.contains(propertyUri)) {
+					result.setErrorMessage("I can't find: " + propertyUri + " in the ontology: " + allobProperties);
 					result.setConsistent(false);
 					return result;
 				} else {
-					ObjectProperty d = baseModel.getTbox().getObjectProperties().get(nameofClass);
+					ObjectProperty d = baseModel.getTbox().getObjectProperties().get(propertyUri);
 					Set<String> correspondingOntologyClass = d.getDomain();
 					String nameofClassinMapping = mapping.getSubClass();
 					if (!correspondingOntologyClass.contains(nameofClassinMapping))
 					{
-						result.setErrorMessage("The object property: " + nameofClass + " has a SubID which isn't the Domain in the ontology");
+						result.setErrorMessage("The object property: " + propertyUri + " has a SubID which isn't the Domain in the ontology");
 						result.setConsistent(false);
 						return result;
 					}
@@ -1997,8 +1977,7 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 			InputStream is = new FileInputStream(mappingFile);
 			JAXBContext jc = JAXBContext.newInstance("de.selrator.wrapper.httpWraper.dataTypes");
 			Unmarshaller u = jc.createUnmarshaller();
-			Object unmarshalled = u.unmarshal(is);
-			de.selrator.wrapper.httpWraper.dataTypes.Mapping m = (de.selrator.wrapper.httpWraper.dataTypes.Mapping) unmarshalled;
+			de.selrator.wrapper.httpWraper.dataTypes.Mapping m = (de.selrator.wrapper.httpWraper.dataTypes.Mapping) u.unmarshal(is);
 			int max = 0;
 			HashMap<String, Integer> allClassesIndex = new HashMap<String, Integer>();
 			HashMap<Integer, String> allIndexByClasses = new HashMap<Integer, String>();

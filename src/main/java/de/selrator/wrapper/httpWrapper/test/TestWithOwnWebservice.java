@@ -273,8 +273,7 @@ System.out.println(s);
         try {
 			// StringEntity uses the library's default charset here, while the header below
 			// declares utf-8. This only agrees for ASCII payloads such as this one.
-			StringEntity userEntity= new StringEntity(s);
-			post.setEntity(userEntity);
+			post.setEntity(new StringEntity(s));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
