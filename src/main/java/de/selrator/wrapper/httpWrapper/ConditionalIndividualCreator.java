@@ -43,24 +43,9 @@ public class ConditionalIndividualCreator extends IndidividualCreator {
 			ArrayList<ObjectPropertyLinkingObject> list, HashMap<String, Individual> allSortedIndis,
 			Individual alreadyExisted, ArrayList<IndividualType> indis) {
 
-		// Local value hides the field of the same name within this method.
-		Datatype value;
 		// check wether there is any property available
 		if (this.datatypeProperties.size() == 0 && this.objectProperties.size() == 0) {
-			// With no properties configured, value is set to null and null is returned at once;
-			// the empty-string branch is never reached.
-			try {
-				value = null;
-				if (value == null) {
-					return null;
-				} else if (value.toString().length() == 0) {
-					return null;
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-				return null;
-			}
-
+			return null;
 		}
 		// The individual is only created if the value in the condition's column fulfils the rule.
 		try {

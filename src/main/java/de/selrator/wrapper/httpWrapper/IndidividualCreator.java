@@ -4,7 +4,6 @@ import de.selrator.ontology.DatatypeProperty;
 import de.selrator.ontology.Individual;
 import de.selrator.ontology.OntClass;
 import de.selrator.ontology.OntModel;
-import de.selrator.ontology.datatypes.Datatype;
 import de.selrator.ontology.datatypes.StringDatatype;
 import de.selrator.wrapper.httpWraper.dataTypes.IndividualType;
 
@@ -113,25 +112,10 @@ public class IndidividualCreator {
 			HashMap<String, Individual> allSortedIndis,
 			Individual alreadyExisted, ArrayList<IndividualType> indis) {
 
-			// With no properties configured, value is set to null and null is always returned.
-			Datatype value;
 		// check whether there is any property available
 		if (this.datatypeProperties.size() == 0
 				&& this.objectProperties.size() == 0) {
-			try {
-
-			value = null;
-
-				if (value == null) {
-					return null;
-				} else if (value.toString().length() == 0) {
-					return null;
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-				return null;
-			}
-
+			return null;
 		}
 		Individual ind = null;
 
