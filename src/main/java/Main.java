@@ -38,7 +38,7 @@ try{
 	
 	// oke. Now for effectively add a property
 	// first the value
-	Datatype dLong = new StringDatatype("25152375");
+	Datatype requestedBLZ = new StringDatatype("25152375");
 	Datatype dLat = new StringDatatype("40");
 	// Orders values by Datatype's own compareTo; the query stores it with each filter value.
 	Comparator<Datatype> op = new Comparator<Datatype>() {
@@ -47,7 +47,7 @@ try{
 	
 	System.out.println("");
 	// PropertyWithValue is an inner class, so it has to be created through this query instance.
-	dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS+"requestedBLZ", dLong, op));
+	dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS+"requestedBLZ", requestedBLZ, op));
 	
 	
     // Any failure here or in initialize ends up in the catch below, which only prints it.
@@ -168,13 +168,13 @@ public static void testFourth()
 		
 		// oke. Now for effectively add a property
 		// first the value
-		Datatype dLong = new StringDatatype("cocacola");
+		Datatype requestedName = new StringDatatype("cocacola");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 				        public int compare(Datatype o1, Datatype o2) {
 				        	return o1.compareTo(o2); }};
 		
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS+"requestedName", dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS+"requestedName", requestedName, op));
 		
 		
 	    OntModel om = wrapper.queryData(dsg);

@@ -177,8 +177,8 @@ public class MyWebService
 	
   public static void main(String[] arg)
 	{
-	  // This runs the service standalone at a different path than the tests use, so a
-	  // configuration pointing here won't reach the test endpoint.
+	  // This runs the service standalone at the address that the SOAP configurations under
+	  // Resources/ and the tests call.
 	  Endpoint.publish("http://localhost:8050/services/TestWebServices", new MyWebService());
 	}
 }

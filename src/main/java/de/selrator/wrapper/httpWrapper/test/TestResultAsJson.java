@@ -59,7 +59,7 @@ public class TestResultAsJson
   {
     DataSourceQuery dsg = new DataSourceQuery();
     dsg.getPropertyNames().add(NS + "name");
-    Datatype dLong = new StringDatatype("cocacola");
+    Datatype requestedName = new StringDatatype("cocacola");
 
     // The comparator just delegates to Datatype's natural ordering, so the filter value is matched
     // by compareTo.
@@ -76,7 +76,7 @@ public class TestResultAsJson
 
     // The requested name is passed as a query constraint, which selects which remote record is
     // fetched.
-    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", dLong, op));
+    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", requestedName, op));
 
     OntModel om = wrapper.queryData(dsg);
     int numberOfIndis = (int) om.getIndividualCounter();
@@ -99,7 +99,7 @@ public class TestResultAsJson
   {
     DataSourceQuery dsg = new DataSourceQuery();
     dsg.getPropertyNames().add(NS + "name");
-    Datatype dLong = new StringDatatype("40796308305");
+    Datatype requestedID = new StringDatatype("40796308305");
 
     Comparator<Datatype> op = new Comparator<Datatype>()
     {
@@ -114,7 +114,7 @@ public class TestResultAsJson
 
     // This looks up the same record by its numeric ID passed as a string, and expects the same
     // name as the lookup by requested name.
-    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedID", dLong, op));
+    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedID", requestedID, op));
 
     OntModel om = wrapper.queryData(dsg);
     int numberOfIndis = (int) om.getIndividualCounter();
@@ -135,7 +135,7 @@ public class TestResultAsJson
   {
     DataSourceQuery dsg = new DataSourceQuery();
     dsg.getPropertyNames().add(NS + "id");
-    Datatype dLong = new StringDatatype("cocacola");
+    Datatype requestedName = new StringDatatype("cocacola");
 
     Comparator<Datatype> op = new Comparator<Datatype>()
     {
@@ -148,7 +148,7 @@ public class TestResultAsJson
 
     System.out.println("");
 
-    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", dLong, op));
+    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", requestedName, op));
 
     OntModel om = wrapper.queryData(dsg);
     int numberOfIndis = (int) om.getIndividualCounter();
@@ -170,7 +170,7 @@ public class TestResultAsJson
     DataSourceQuery dsg = new DataSourceQuery();
     dsg.getPropertyNames().add(NS + "id");
     dsg.getPropertyNames().add(NS + "name");
-    Datatype dLong = new StringDatatype("cocacola");
+    Datatype requestedName = new StringDatatype("cocacola");
 
     Comparator<Datatype> op = new Comparator<Datatype>()
     {
@@ -183,7 +183,7 @@ public class TestResultAsJson
 
     System.out.println("");
 
-    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", dLong, op));
+    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", requestedName, op));
 
     OntModel om = wrapper.queryData(dsg);
     int numberOfIndis = (int) om.getIndividualCounter();
@@ -215,7 +215,7 @@ public class TestResultAsJson
     DataSourceQuery dsg = new DataSourceQuery();
     dsg.getPropertyNames().add(NS + "id");
     dsg.getPropertyNames().add(NS + "name");
-    Datatype dLong = new StringDatatype("cocacola");
+    Datatype requestedName = new StringDatatype("cocacola");
 
     Comparator<Datatype> op = new Comparator<Datatype>()
     {
@@ -228,7 +228,7 @@ public class TestResultAsJson
 
     System.out.println("");
 
-    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", dLong, op));
+    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", requestedName, op));
 
     OntModel om = wrapper.queryData(dsg);
     int numberOfIndis = (int) om.getIndividualCounter();
@@ -264,7 +264,7 @@ public class TestResultAsJson
     dsg.getPropertyNames().add(NS + "id");
     dsg.getPropertyNames().add(NS + "name");
     dsg.getPropertyNames().add(NS + "coverSource");
-    Datatype dLong = new StringDatatype("cocacola");
+    Datatype requestedName = new StringDatatype("cocacola");
 
     Comparator<Datatype> op = new Comparator<Datatype>()
     {
@@ -277,7 +277,7 @@ public class TestResultAsJson
 
     System.out.println("");
 
-    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", dLong, op));
+    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", requestedName, op));
 
     OntModel om = wrapper.queryData(dsg);
     int numberOfIndis = (int) om.getIndividualCounter();
@@ -334,7 +334,7 @@ public class TestResultAsJson
     dsg.getPropertyNames().add(NS + "name");
     dsg.getPropertyNames().add(NS + "coverSource");
     dsg.getPropertyNames().add(NS + "hasCover");
-    Datatype dLong = new StringDatatype("cocacola");
+    Datatype requestedName = new StringDatatype("cocacola");
 
     Comparator<Datatype> op = new Comparator<Datatype>()
     {
@@ -347,7 +347,7 @@ public class TestResultAsJson
 
     System.out.println("");
 
-    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", dLong, op));
+    dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedName", requestedName, op));
 
     OntModel om = wrapper.queryData(dsg);
     int numberOfIndis = (int) om.getIndividualCounter();

@@ -47,9 +47,9 @@ public class TestResultAsXML {
 	@Test
 	public void test0() {
 		try {
-			SimpleHttpWrapper w0 = new SimpleHttpWrapper();
-			w0.initialize("Resources/WetherExample/config.properties");
-			ValidationReport report = w0.validateConfiguration();
+			SimpleHttpWrapper weatherWrapper = new SimpleHttpWrapper();
+			weatherWrapper.initialize("Resources/WetherExample/config.properties");
+			ValidationReport report = weatherWrapper.validateConfiguration();
 			if(!report.isConsistent())
 				Assert.fail(report.getErrorMessage());
 			
@@ -60,9 +60,9 @@ public class TestResultAsXML {
 			// A broken configuration may fail either by throwing during initialize or validate, or
 			// by reporting inconsistency; both count as expected.
 			try {
-				SimpleHttpWrapper w2 = new SimpleHttpWrapper();
-				w2.initialize("Resources/WrongConfig/config.properties");
-				report = w2.validateConfiguration();
+				SimpleHttpWrapper wrongConfigWrapper = new SimpleHttpWrapper();
+				wrongConfigWrapper.initialize("Resources/WrongConfig/config.properties");
+				report = wrongConfigWrapper.validateConfiguration();
 				// A consistent report for the wrong configuration is the only outcome treated as a
 				// failure here.
 				if(report.isConsistent())
@@ -81,7 +81,7 @@ public class TestResultAsXML {
 	public void test1() {
 		DataSourceQuery dsg = new DataSourceQuery();
 		dsg.getPropertyNames().add(NS + "name");
-		Datatype dLong = new StringDatatype("25152375");
+		Datatype requestedBLZ = new StringDatatype("25152375");
 		// Plain natural ordering of the datatypes; the wrapper receives it with the requested
 		// value.
 		Comparator<Datatype> op = new Comparator<Datatype>() {
@@ -93,7 +93,7 @@ public class TestResultAsXML {
 		System.out.println("");
 		// The requested value becomes a query input, while the names added to getPropertyNames()
 		// are the outputs to fetch.
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"requestedBLZ",dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"requestedBLZ",requestedBLZ, op));
 		OntModel om = wrapper.queryData(dsg);
 		System.out.println(om.toString());
 		
@@ -125,7 +125,7 @@ public class TestResultAsXML {
 	public void test2() {
 		DataSourceQuery dsg = new DataSourceQuery();
 		dsg.getPropertyNames().add(NS + "name");
-		Datatype dLong = new StringDatatype("25152375");
+		Datatype requestedBLZ = new StringDatatype("25152375");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 		    @Override
 		    public int compare(Datatype o1, Datatype o2) {
@@ -133,7 +133,7 @@ public class TestResultAsXML {
 		    }
 		};
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"requestedBLZ",dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"requestedBLZ",requestedBLZ, op));
 		OntModel om = wrapper.queryData(dsg);
 		
 		// overall number of elements
@@ -163,7 +163,7 @@ public class TestResultAsXML {
 		// individual.
 		dsg.getPropertyNames().add(NS + "ort");
 		dsg.getPropertyNames().add(NS + "name");
-		Datatype dLong = new StringDatatype("25152375");
+		Datatype requestedBLZ = new StringDatatype("25152375");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 		    @Override
 		    public int compare(Datatype o1, Datatype o2) {
@@ -171,7 +171,7 @@ public class TestResultAsXML {
 		    }
 		};
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"requestedBLZ",dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"requestedBLZ",requestedBLZ, op));
 		OntModel om = wrapper.queryData(dsg);
 		
 		// overall number of elements
@@ -211,7 +211,7 @@ public class TestResultAsXML {
 		DataSourceQuery dsg = new DataSourceQuery();
 		dsg.getPropertyNames().add(NS + "ort");
 		dsg.getPropertyNames().add(NS + "name");
-		Datatype dLong = new StringDatatype("25152375");
+		Datatype requestedBLZ = new StringDatatype("25152375");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 		    @Override
 		    public int compare(Datatype o1, Datatype o2) {
@@ -219,7 +219,7 @@ public class TestResultAsXML {
 		    }
 		};
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"requestedBLZ",dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"requestedBLZ",requestedBLZ, op));
 		OntModel om = wrapper.queryData(dsg);
 		
 		// overall number of elements

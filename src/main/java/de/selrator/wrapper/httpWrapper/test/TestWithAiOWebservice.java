@@ -37,7 +37,7 @@ public class TestWithAiOWebservice {
 		// Namespace is set per test here rather than in init().
 		String NS = "http://CyProS.de#";
 		dsg.getPropertyNames().add(NS + "id");
-		Datatype dLong = new StringDatatype("tester@sap");
+		Datatype spezial2 = new StringDatatype("tester@sap");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype o1, Datatype o2) {
@@ -46,7 +46,7 @@ public class TestWithAiOWebservice {
 		};
 		System.out.println("");
 		// A single input value selects the record whose id is checked below.
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"spezial2",dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"spezial2",spezial2, op));
 		OntModel ont = wrapper.queryData(dsg);
 		System.out.println(ont.toString());
 		
@@ -76,7 +76,7 @@ public class TestWithAiOWebservice {
 		DataSourceQuery dsg = new DataSourceQuery();
 		String NS = "http://CyProS.de#";
 		dsg.getPropertyNames().add(NS + "id");
-		Datatype dLong = new StringDatatype("tester@sap");
+		Datatype spezial3 = new StringDatatype("tester@sap");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype o1, Datatype o2) {
@@ -93,7 +93,7 @@ public class TestWithAiOWebservice {
 			}
 		};
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"spezial3",dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"spezial3",spezial3, op));
 		// The expected id differs from this input value, so the check is on the returned record,
 		// not an echo.
 		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS+"getTransportID", id, op2));

@@ -79,7 +79,7 @@ public class TestWithConsulgal {
 		DataSourceQuery dsg = new DataSourceQuery();
 		dsg.getPropertyNames().add(NS + "code");
 		dsg.getPropertyNames().add(NS + "Dimencao_Maxima_Agregado");
-		Datatype dLong = new StringDatatype("07526050");
+		Datatype requestedCode = new StringDatatype("07526050");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 		    @Override
 		    public int compare(Datatype o1, Datatype o2) {
@@ -88,7 +88,7 @@ public class TestWithConsulgal {
 		};
 		System.out.println("");
 		// The requested code filters the result down to one individual.
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"requestedCode",dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS +"requestedCode",requestedCode, op));
 		OntModel om = wrapper.queryData(dsg);
 		
 		// overall number of elements

@@ -56,7 +56,7 @@ public class TestWithConsulgalV2 {
 		
 		// The version filter value is a StringDatatype holding "0", so the comparison is a string
 		// comparison, not a numeric one.
-		Datatype dLong = new StringDatatype("0");
+		Datatype requestedCompositionVersion = new StringDatatype("0");
 		// Delegates to the datatype's own compareTo, so the filter uses the natural ordering of
 		// the values.
 		Comparator<Datatype> op = new Comparator<Datatype>() {
@@ -69,7 +69,7 @@ public class TestWithConsulgalV2 {
 		System.out.println("");
 		// Restricts the query to composition version "0"; the property name must match the one the
 		// wrapper maps to its request parameter.
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedCompositionVersion", dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedCompositionVersion", requestedCompositionVersion, op));
 		OntModel om = wrapper.queryData(dsg);		
 		// dtProperties.get returns null for a property the wrapper never filled, which makes this
 		// line throw rather than fail the assertion.
@@ -107,7 +107,7 @@ public class TestWithConsulgalV2 {
 		dsg.getPropertyNames().add(NS + "NumberGuide");
 		dsg.getPropertyNames().add(NS + "TestID");
 		
-		Datatype dLong = new StringDatatype("0");
+		Datatype requestedSampleVersion = new StringDatatype("0");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype pO1, Datatype pO2) {
@@ -116,7 +116,7 @@ public class TestWithConsulgalV2 {
 		};
 		
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedSampleVersion", dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedSampleVersion", requestedSampleVersion, op));
 		OntModel om = wrapper.queryData(dsg);		
 		// Both properties must be present; an empty list for either one fails the test.
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "NumberGuide").size() > 0);
@@ -131,7 +131,7 @@ public class TestWithConsulgalV2 {
 		dsg.getPropertyNames().add(NS + "Location");
 		dsg.getPropertyNames().add(NS + "Zone");
 		
-		Datatype dLong = new StringDatatype("0");
+		Datatype requestedDamZoneVersion = new StringDatatype("0");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype pO1, Datatype pO2) {
@@ -142,7 +142,7 @@ public class TestWithConsulgalV2 {
 		System.out.println("");
 		// The filter property name is spelled "resquested", so it must match exactly the name the
 		// wrapper expects.
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "resquestedDamZoneVersion", dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "resquestedDamZoneVersion", requestedDamZoneVersion, op));
 		OntModel om = wrapper.queryData(dsg);		
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "Location").size() > 0);
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "Zone").size() > 0);
@@ -156,7 +156,7 @@ public class TestWithConsulgalV2 {
 		dsg.getPropertyNames().add(NS + "NPAB");
 		dsg.getPropertyNames().add(NS + "LocationOfConcreteOperations");
 	
-		Datatype dLong = new StringDatatype("0");
+		Datatype requestedConcreteOperationsVersion = new StringDatatype("0");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype pO1, Datatype pO2) {
@@ -165,7 +165,7 @@ public class TestWithConsulgalV2 {
 		};
 		
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedConcreteOperationsVersion", dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedConcreteOperationsVersion", requestedConcreteOperationsVersion, op));
 		OntModel om = wrapper.queryData(dsg);		
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "NPAB").size() > 0);
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "LocationOfConcreteOperations").size() > 0);
@@ -180,7 +180,7 @@ public class TestWithConsulgalV2 {
 		dsg.getPropertyNames().add(NS + "TestTypeDiametralCompressionSampleAge");
 		dsg.getPropertyNames().add(NS + "PassedTestTypeDiametralCompression");
 		
-		Datatype dLong = new StringDatatype("0");
+		Datatype requestedTestTypeDiametralCompressionVersion = new StringDatatype("0");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype pO1, Datatype pO2) {
@@ -189,7 +189,7 @@ public class TestWithConsulgalV2 {
 		};
 		
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedTestTypeDiametralCompressionVersion", dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedTestTypeDiametralCompressionVersion", requestedTestTypeDiametralCompressionVersion, op));
 		OntModel om = wrapper.queryData(dsg);		
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "testTypeDiametralCompressionTestID").size() > 0);
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "TestTypeDiametralCompressionSampleAge").size() > 0);
@@ -208,7 +208,7 @@ public class TestWithConsulgalV2 {
 		dsg.getPropertyNames().add(NS + "PassedTestTypeElasticityModule");
 		dsg.getPropertyNames().add(NS + "TestTypeElasticityModuleSampleAge");
 		
-		Datatype dLong = new StringDatatype("0");
+		Datatype requestedTestTypeElasticityModuleVersion = new StringDatatype("0");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype pO1, Datatype pO2) {
@@ -217,7 +217,7 @@ public class TestWithConsulgalV2 {
 		};
 		
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedTestTypeElasticityModuleVersion", dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedTestTypeElasticityModuleVersion", requestedTestTypeElasticityModuleVersion, op));
 		OntModel om = wrapper.queryData(dsg);		
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "testTypeElasticityModuleTestID").size() > 0);
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "e0").size() > 0);
@@ -236,7 +236,7 @@ public class TestWithConsulgalV2 {
 		dsg.getPropertyNames().add(NS + "En5sSampleAge");
 		
 		
-		Datatype dLong = new StringDatatype("0");
+		Datatype requestedEn5sVersion = new StringDatatype("0");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype pO1, Datatype pO2) {
@@ -245,7 +245,7 @@ public class TestWithConsulgalV2 {
 		};
 		
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedEn5sVersion", dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedEn5sVersion", requestedEn5sVersion, op));
 		OntModel om = wrapper.queryData(dsg);		
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "TestId").size() > 0);
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "PassedEn5s").size() > 0);
@@ -265,7 +265,7 @@ public class TestWithConsulgalV2 {
 		dsg.getPropertyNames().add(NS + "En3sSampleAge");
 		
 		
-		Datatype dLong = new StringDatatype("0");
+		Datatype requestedEn3sVersion = new StringDatatype("0");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype pO1, Datatype pO2) {
@@ -274,7 +274,7 @@ public class TestWithConsulgalV2 {
 		};
 		
 		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedEn3sVersion", dLong, op));
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestedEn3sVersion", requestedEn3sVersion, op));
 		OntModel om = wrapper.queryData(dsg);		
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "TestId").size() > 0);
 		Assert.assertEquals(true, om.getAbox().dtProperties.get(NS + "PassedEn3s").size() > 0);

@@ -78,17 +78,17 @@ public class TestWithOwnWebservice {
 			amount++;
 		}		
 //cache
-		File f2 = new File(this.wrapper.getWorkingDirectory() + this.wrapper.getSeparatorForDirectory() + this.wrapper.getNAMEOFCACHE()+this.wrapper.getSeparatorForDirectory());
+		File cacheFolder = new File(this.wrapper.getWorkingDirectory() + this.wrapper.getSeparatorForDirectory() + this.wrapper.getNAMEOFCACHE()+this.wrapper.getSeparatorForDirectory());
 		// The cache directory has to exist at this point, otherwise listFiles() returns null and
-		// this line throws. The expected count of 3 depends on what one query writes into the
-		// cache.
-		int numberOfFiles = f2.listFiles().length;
+		// this line throws. The expected count of 3 is what initialize writes into the cache:
+		// info.xml, the WSDL and its schema.
+		int numberOfFiles = cacheFolder.listFiles().length;
 		Assert.assertEquals(numberOfFiles, 3);
 		
 		// After clearing, one entry is expected to stay in the cache directory, so clearCache does
 		// not delete everything there.
 		this.wrapper.clearCache();
-		numberOfFiles = f2.listFiles().length;
+		numberOfFiles = cacheFolder.listFiles().length;
 		Assert.assertEquals(numberOfFiles,1);
 		
 	}
@@ -233,7 +233,7 @@ public class TestWithOwnWebservice {
 		// request, and name2 is expected to hold the reply "HelloMax!".
 		dsg.getPropertyNames().add(NS + "name2");
 		int amount = 0;
-		Datatype dLong = new StringDatatype("Max");
+		Datatype echoName = new StringDatatype("Max");
 		// The comparator only delegates to Datatype.compareTo. The PropertyWithValue constructor
 		// requires one.
 		Comparator<Datatype> op = new Comparator<Datatype>() {
@@ -242,7 +242,7 @@ public class TestWithOwnWebservice {
 				return o1.compareTo(o2);
 			}
 		};		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "echoName", dLong,
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "echoName", echoName,
 				op));	
 		OntModel ont = this.wrapper.queryData(dsg);
 		List<DatatypePropertyStatement> dat = ont.getAbox().dtProperties.get(NS + "name2");
@@ -484,7 +484,7 @@ System.out.println(s);
 		String NS = "http://fma.biba.uni-bremen.de.Personen.owl#";
 		dsg.getPropertyNames().add(NS + "konka");
 		int amount = 0;
-		Datatype dLong = new StringDatatype("Max");
+		Datatype requestalter2 = new StringDatatype("Max");
 		Comparator<Datatype> op = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype o1, Datatype o2) {
@@ -493,17 +493,17 @@ System.out.println(s);
 		};		System.out.println("");
 		// Two input values are sent, "Max" for requestalter2 and "Na" for requestalter3. konka is
 		// expected to be their concatenation, "MaxNa".
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestalter2", dLong,
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestalter2", requestalter2,
 				op));	
-		Datatype dLong2 = new StringDatatype("Na");
-		Comparator<Datatype> o2p = new Comparator<Datatype>() {
+		Datatype requestalter3 = new StringDatatype("Na");
+		Comparator<Datatype> op2 = new Comparator<Datatype>() {
 			@Override
 			public int compare(Datatype o1, Datatype o2) {
 				return o1.compareTo(o2);
 			}
 		};		System.out.println("");
-		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestalter3", dLong2,
-				o2p));		
+		dsg.getPropertiesWithValues().add(dsg.new PropertyWithValue(NS + "requestalter3", requestalter3,
+				op2));		
 		OntModel ont = this.wrapper.queryData(dsg);
 		System.out.println(ont.toString());
 		List<DatatypePropertyStatement> dat = ont.getAbox().dtProperties.get(NS + "konka");
