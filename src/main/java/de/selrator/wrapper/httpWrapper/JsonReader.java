@@ -33,10 +33,8 @@ public class JsonReader implements IReader{
 		for (String path : mappings) {
 			String[] allObjects = path.split("/");
 			ArrayList<Event> allEvents = new ArrayList<Event>();
-			JsonParser jr = null;
 			// A fresh parser per path, so every mapping scans the whole text from the start.
-			java.io.StringReader json = new java.io.StringReader(jsonText);
-			jr = Json.createParser(json);
+			JsonParser jr = Json.createParser(new java.io.StringReader(jsonText));
 			if (allObjects.length >= 2) {
 				
 				while (jr.hasNext()) {
