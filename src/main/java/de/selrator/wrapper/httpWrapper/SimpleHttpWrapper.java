@@ -1188,7 +1188,6 @@ public class SimpleHttpWrapper extends DataSourceV2 {
 					accessMethod = accessMethod.replaceAll(" ", "");
 				}
 				if (accessMethod.equals("POST")) {
-					String wsdl = getWsdlAsString(null);
 					responses = generatePostAndSend2(groupQuery, requestedProperties, result);
 					ArrayList<String> allRequestedProperties = new ArrayList<String>();
 					allRequestedProperties.addAll(groupQuery.getPropertyNames());
